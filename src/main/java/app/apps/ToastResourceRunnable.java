@@ -1,0 +1,27 @@
+package app.apps;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * Shows a toast from a string resource when run. AppUtils.showToast posts it to the main thread.
+ */
+public final class ToastResourceRunnable implements Runnable {
+    public final Context context;
+
+    public final int resId;
+
+    public final boolean showLong;
+
+    public ToastResourceRunnable(Context context, int resId, boolean showLong) {
+        this.context = context;
+        this.resId = resId;
+        this.showLong = showLong;
+    }
+
+    @Override
+    public final void run() {
+        // 1 and 0 are Toast.LENGTH_LONG and Toast.LENGTH_SHORT.
+        Toast.makeText(context, resId, this.showLong ? 1 : 0).show();
+    }
+}

@@ -1,0 +1,83 @@
+package app.locker.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.cardview.widget.CardView;
+
+import app.prefs.LockFlags;
+import app.prefs.store.LockPrefs;
+
+import app.helper.AppHelper;
+import app.util.PrefsUtils;
+
+import com.app.protector.locker.pro.R;
+
+/**
+ * Dialog asking for the autostart and extra permissions; a check icon marks each step already
+ * recorded in the "autostart_xiaomi" preference string.
+ */
+public class AutostartPermissionDialog extends Dialog {
+    public Context context;
+    public CardView allowAutostartButton, allowExtraPermissionsButton;
+    public ImageView autostartIcon, extraPermissionIcon;
+    public LinearLayout extraPermissionLayout;
+
+    public AutostartPermissionDialog(Context context) {
+        super(context);
+        this.context = context;
+
+        setTitle(null);
+        setCancelable(true);
+        setCanceledOnTouchOutside(true);
+        View view = LayoutInflater.from(context).inflate(R.layout.autostart_permissions_dialog, null);
+        setContentView(view);
+
+        allowAutostartButton = view.findViewById(R.id.allowAutostartBtn);
+        allowExtraPermissionsButton = view.findViewById(R.id.allowExtraPermissionsBtn);
+
+        autostartIcon = view.findViewById(R.id.successAutoPermissionIcon);
+        extraPermissionIcon = view.findViewById(R.id.successExtraPermissionIcon);
+
+        extraPermissionLayout = view.findViewById(R.id.extraPermissionLayout);
+
+        // While the lock screen or overlay is showing, the extra-permissions row is hidden.
+        if(LockFlags.isLockScreenShown || LockFlags.isOverlayShown){
+            extraPermissionLayout.setVisibility(View.GONE);
+        }
+
+        // The preference holds flag words such as "auto" and "extra"; an empty default leaves both
+        // check icons hidden.
+        String permissions = LockPrefs.getInstance(this.context).prefs.getString("autostart_xiaomi", "");
+
+        if(permissions.contains("auto")){
+            autostartIcon.setVisibility(View.VISIBLE);
+        }
+
+        if(permissions.contains("extra")){
+            extraPermissionIcon.setVisibility(View.VISIBLE);
+        }
+
+        allowAutostartButton.setOnClickListener(new AutostartClickListener(this));
+        allowExtraPermissionsButton.setOnClickListener(new ExtraPermissionClickListener(this));
+    }
+
+    /**
+     * Marks the extra permission as done, adds the "extra" flag to the stored string, and closes
+     * the dialog once AppHelper reports the permission granted.
+     */
+    public final void onExtraPermissionsAllowed() {
+        extraPermissionIcon.setVisibility(View.VISIBLE);
+        String autostartFlags = LockPrefs.getInstance(context).prefs.getString("autostart_xiaomi", "");
+        autostartFlags = PrefsUtils.appendFlag(autostartFlags, "extra");
+        PrefsUtils.saveString(LockPrefs.getInstance(context).prefs, "autostart_xiaomi", autostartFlags);
+
+        if(AppHelper.isPermissionGranted(context)){
+            dismiss();
+        }
+    }
+}

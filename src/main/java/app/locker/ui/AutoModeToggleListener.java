@@ -1,0 +1,55 @@
+package app.locker.ui;
+
+import android.content.Intent;
+import android.widget.CompoundButton;
+
+import app.prefs.store.LockPrefs;
+import app.util.PrefsUtils;
+
+import com.app.protector.locker.pro.activities.MainActivity;
+import com.app.protector.locker.pro.activities.SettingsActivity;
+
+/**
+ * Auto mode follows the system night mode and locks the manual dark-mode switch while on.
+ */
+public final class AutoModeToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final SettingsActivity activity;
+
+    public AutoModeToggleListener(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        SettingsActivity settings = this.activity;
+        PrefsUtils.putBoolean(LockPrefs.getInstance(settings).prefs, "auto_mode", isChecked);
+        if (isChecked) {
+            settings.darkModeRow.setAlpha(0.5F);
+            settings.darkModeRow.setClickable(false);
+            settings.darkModeSwitch.setEnabled(false);
+            boolean systemDark;
+            // follow the system night mode
+            if ((settings.getResources().getConfiguration().uiMode & 48) == 32) {
+                systemDark = true;
+            } else {
+                systemDark = false;
+            }
+
+            // Restarts only when the stored value differs from the system one, which avoids a
+            // needless restart loop. It finishes this screen, then opens main and this screen
+            // again on top of it.
+            if (Boolean.valueOf(LockPrefs.getInstance(settings).prefs.getBoolean("dark_mode", false)).booleanValue() != systemDark) {
+                LockPrefs.getInstance(settings).prefs.edit().putBoolean("dark_mode", systemDark).apply();
+                settings.applyDarkMode();
+                settings.currentActivity.finish();
+                settings.startActivity(new Intent(settings.currentActivity, MainActivity.class));
+                settings.startActivity(new Intent(settings.currentActivity, settings.currentActivity.getClass()));
+            }
+        } else {
+            settings.darkModeRow.setAlpha(1.0F);
+            settings.darkModeRow.setClickable(true);
+            settings.darkModeSwitch.setEnabled(true);
+        }
+
+    }
+}

@@ -1,0 +1,58 @@
+package app.locker.ui;
+
+import com.andrognito.patternlockview.PatternLockView;
+import com.app.protector.locker.pro.R;
+import com.app.protector.locker.pro.activities.CreateNewPatternActivity;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+
+import app.apps.AppUtils;
+
+import java.util.List;
+
+/**
+ * Pattern-lock listener for the two-step pattern setup: the first draw stores the pattern, the
+ * second must match it.
+ */
+public class CreatePatternListener implements b.a.a.f.a_2 {
+    public final CreateNewPatternActivity activity;
+
+    @Override
+    public void b() {
+    }
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public void c(final List<PatternLockView.c_2> list2) {
+        // Patterns of one dot or fewer are ignored. No step advances and no error is shown.
+        if (list2.size() > 1) {
+            if (this.activity.firstPattern.isEmpty()) {
+                this.activity.firstPattern.addAll(this.activity.patternLockView.getPattern());
+                // The view is cleared so the same pattern can be drawn again for confirmation.
+                this.activity.patternLockView.k();
+                this.activity.titleView.setText(this.activity.getString(R.string.redraw_pattern_title));
+            }
+            else if (AppUtils.samePattern(this.activity.firstPattern, list2)) {
+                this.activity.patternLockView.setViewMode(0);
+                CreateNewPatternActivity.saveCode(this.activity, "pattern_key");
+            }
+            else {
+                // Mode 2 marks a mismatch. firstPattern is kept, so the next try is compared
+                // against it again.
+                this.activity.patternLockView.setViewMode(2);
+                YoYo.with(Techniques.Shake).duration(600L).playOn(this.activity.pinLockView);
+            }
+        }
+    }
+
+    @Override
+    public void d(final List<PatternLockView.c_2> list) {
+    }
+
+    public CreatePatternListener(final CreateNewPatternActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,51 @@
+package app.locker.ui;
+
+import com.app.protector.locker.pro.R;
+import com.app.protector.locker.pro.activities.CreateNewPatternActivity;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+
+/**
+ * PIN listener for the two-step PIN setup: the first PIN entered is stored, and the second must
+ * equal it.
+ */
+public class CreatePinListener implements b.a.b.d_2 {
+    public final CreateNewPatternActivity activity;
+
+    @Override
+    public void a(final String text) {
+        this.activity.pinTextView.setText((CharSequence)text);
+        if (this.activity.firstPin.isEmpty()) {
+            // The stored PIN is read back from the text view, which was just set to this same
+            // text.
+            this.activity.firstPin = this.activity.pinTextView.getText().toString();
+            this.activity.titleView.setText(this.activity.getString(R.string.confirm_pin));
+            this.activity.pinLockView.r0();
+            this.activity.pinTextView.setText("");
+        }
+        else if (text.equals(this.activity.firstPin)) {
+            CreateNewPatternActivity.saveCode(this.activity, "pin_code_key");
+        }
+        else {
+            // After a mismatch the input is cleared but firstPin is kept, so only the confirmation
+            // step repeats.
+            this.activity.pinLockView.r0();
+            this.activity.pinTextView.setText("");
+            YoYo.with(Techniques.Shake).duration(600L).playOn(this.activity.pinLockView);
+        }
+    }
+
+    @Override
+    public void b(final int pinLength, final String text) {
+        this.activity.pinTextView.setText((CharSequence)text);
+    }
+
+    @Override
+    public void c() {
+        this.activity.pinTextView.setText("");
+    }
+
+    public CreatePinListener(final CreateNewPatternActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,27 @@
+package app.locker.ui;
+
+import android.widget.CompoundButton;
+
+import com.app.protector.locker.pro.activities.SecuritySettingsActivity;
+
+import app.prefs.store.LockPrefs;
+
+import common.prefs.PrefsUtils;
+
+/**
+ * Stores the "hide_pattern" switch state right away. The value is read elsewhere, so this only
+ * writes the preference.
+ */
+public final class HidePatternToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final SecuritySettingsActivity activity;
+
+    public HidePatternToggleListener(SecuritySettingsActivity securitySettingsActivity) {
+        this.activity=securitySettingsActivity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        SecuritySettingsActivity securitySettingsActivity = this.activity;
+        PrefsUtils.putBoolean(LockPrefs.getInstance(securitySettingsActivity).prefs, "hide_pattern", z);
+    }
+}

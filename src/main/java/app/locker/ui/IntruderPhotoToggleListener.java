@@ -1,0 +1,53 @@
+package app.locker.ui;
+
+import android.widget.CompoundButton;
+
+import app.prefs.store.LockPrefs;
+import app.util.PrefsUtils;
+
+import com.app.protector.locker.pro.activities.IntrudersActivity;
+
+import java.util.ArrayList;
+
+/**
+ * With permissions in place the toggle stores "take_photo" directly. Otherwise it only requests
+ * what is missing and does not store the toggle's value.
+ */
+public final class IntruderPhotoToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final IntrudersActivity activity;
+
+    public IntruderPhotoToggleListener(IntrudersActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        IntrudersActivity activity = this.activity;
+        if (activity.hasPermissions()) {
+            PrefsUtils.putBoolean(LockPrefs.getInstance(activity).prefs, "take_photo", isChecked);
+        } else {
+            ArrayList<String> permissions = new ArrayList<>();
+            boolean granted;
+            // 0 is PackageManager.PERMISSION_GRANTED.
+            if (a.j.c.a_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                granted = true;
+            } else {
+                granted = false;
+            }
+
+            if (!granted) {
+                permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
+            }
+
+            granted = a.j.c.a_2.a(activity, "android.permission.CAMERA") == 0;
+            if (!granted) {
+                permissions.add("android.permission.CAMERA");
+            }
+
+            // The request is skipped when both are already granted.
+            if (!permissions.isEmpty()) {
+                a.j.b.a_2.c(activity, permissions.toArray(new String[0]), activity.permissionRequestCode);
+            }
+        }
+    }
+}

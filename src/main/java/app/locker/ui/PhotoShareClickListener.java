@@ -1,0 +1,27 @@
+package app.locker.ui;
+
+import android.view.View;
+
+import com.app.protector.locker.pro.activities.IntrudersPhotoViewActivity;
+
+import common.helper.AppHelper;
+
+/**
+ * Shares the photo. The path from the constructor and the activity's current photoPath are both
+ * passed.
+ */
+public final class PhotoShareClickListener implements android.view.View.OnClickListener {
+    public final IntrudersPhotoViewActivity activity;
+    public final String filePath;
+
+    public PhotoShareClickListener(IntrudersPhotoViewActivity intrudersPhotoViewActivity, String str) {
+        this.activity=intrudersPhotoViewActivity;
+        this.filePath=str;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        IntrudersPhotoViewActivity intrudersPhotoViewActivity = this.activity;
+        AppHelper.sharePhoto(intrudersPhotoViewActivity, this.filePath, intrudersPhotoViewActivity.photoPath);
+    }
+}

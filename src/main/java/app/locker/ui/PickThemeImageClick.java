@@ -1,0 +1,36 @@
+package app.locker.ui;
+
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+
+import com.app.protector.locker.pro.activities.ThemeSettingsActivity;
+
+import java.util.Objects;
+
+public final class PickThemeImageClick implements View.OnClickListener {
+    public final ThemeSettingsActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        ComponentActivity activity = this.activity;
+        Objects.requireNonNull(activity);
+        // Ask for storage access first, otherwise open the gallery picker
+        if (a.j.c.a_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            // Request code 111 must match the activity's permission-result handling, which decides
+            // whether to retry the picker.
+            a.j.b.a_2.c(activity, ThemeSettingsActivity.PERMISSIONS, 111);
+        } else {
+            // Request code 110 must match the activity's onActivityResult branch that reads the
+            // picked image.
+            activity.startActivityForResult(new Intent("android.intent.action.PICK",
+                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 110);
+        }
+    }
+
+    public PickThemeImageClick(final ThemeSettingsActivity themeSettingsActivity) {
+        this.activity = themeSettingsActivity;
+    }
+}

@@ -1,0 +1,30 @@
+package app.locker.ui;
+
+import android.content.SharedPreferences;
+import android.widget.CompoundButton;
+
+import app.prefs.store.LockPrefs;
+
+import com.app.protector.locker.pro.activities.SecuritySettingsActivity;
+
+import java.util.Objects;
+
+/**
+ * Saves the prevent-uninstall switch state into the lock preferences under
+ * "prevent_apps_uninstallation".
+ */
+public final class PreventUninstallCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final SecuritySettingsActivity activity;
+
+    @Override
+    public final void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
+        SecuritySettingsActivity activity = this.activity;
+        Objects.requireNonNull(activity);
+        final SharedPreferences prefs = LockPrefs.getInstance(activity).prefs;
+        b.b.a.a.a_2.h(prefs, "prevent_apps_uninstallation", isChecked);
+    }
+
+    public PreventUninstallCheckListener(final SecuritySettingsActivity securitySettingsActivity) {
+        this.activity = securitySettingsActivity;
+    }
+}

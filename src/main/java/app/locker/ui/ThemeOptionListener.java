@@ -1,0 +1,20 @@
+package app.locker.ui;
+
+import com.app.protector.locker.pro.activities.ThemeSettingsActivity;
+
+import common.callback.OptionChangeCallback;
+
+/**
+ * Shared single instance; onThemeOption stores nothing.
+ */
+public final class ThemeOptionListener implements OptionChangeCallback {
+    public static final ThemeOptionListener instance = new ThemeOptionListener();
+
+    public ThemeOptionListener() {
+    }
+
+    @Override
+    public final void onThemeOption(int i) {
+        String[] strArr = ThemeSettingsActivity.themeNames;
+    }
+}

@@ -1,0 +1,42 @@
+package app.locker.ui;
+
+import android.app.ProgressDialog;
+import android.os.Handler;
+
+import com.app.protector.locker.pro.R;
+import com.app.protector.locker.pro.activities.VaultItemViewActivity;
+
+import app.apps.AppUtils;
+import common.helper.AppHelper;
+
+/**
+ * Opens the saved file from a background thread.
+ */
+public final class VaultItemLoadDismissTask implements Runnable {
+    public final VaultItemViewActivity activity;
+    public final Handler handler;
+    public final ProgressDialog progressDialog;
+
+    public VaultItemLoadDismissTask(VaultItemViewActivity vaultItemViewActivity, Handler handler2, ProgressDialog progressDialog2) {
+        this.activity=vaultItemViewActivity;
+        this.handler=handler2;
+        this.progressDialog=progressDialog2;
+    }
+
+    @Override
+    public final void run() {
+        VaultItemViewActivity vaultItemViewActivity = this.activity;
+        Handler handler2 = this.handler;
+        ProgressDialog progressDialog2 = this.progressDialog;
+        try {
+            AppHelper.openFile(vaultItemViewActivity, vaultItemViewActivity.savedAbsolutePath);
+        } catch (Exception e) {
+            e.printStackTrace();
+            AppUtils.showToast(vaultItemViewActivity, R.string.error_unknown, false);
+        } finally {
+            // Only dismisses the dialog, posted to the handler's thread; the activity stays open,
+            // unlike ProgressDismissFinishTask.
+            handler2.post(progressDialog2::dismiss);
+        }
+    }
+}

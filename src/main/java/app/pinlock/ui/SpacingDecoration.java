@@ -1,0 +1,31 @@
+package app.pinlock.ui;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class SpacingDecoration extends RecyclerView.l {
+
+    public final int spacing;
+    public final int verticalSpacing;
+
+    public SpacingDecoration(int spacing, int verticalSpacing, int numColumns, boolean includeEdge) {
+        this.spacing = spacing;
+        this.verticalSpacing = verticalSpacing;
+    }
+
+    @Override
+    public void d(Rect outRect, View view, RecyclerView parent, RecyclerView.x state) {
+        RecyclerView.a0 desiredViewHolder = RecyclerView.K(view);
+        int pos = desiredViewHolder != null ? desiredViewHolder.e() : -1;
+        int column = pos % 3;
+
+        outRect.left = column * spacing / 3;
+        outRect.right = spacing - (column + 1) * spacing / 3;
+
+        if (pos >= 3) {
+            outRect.top = verticalSpacing; // item top
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.lists;
+
+import android.content.Intent;
+
+import app.vault.actions.AppListAdapter;
+
+/**
+ * Selecting an app here asks the locked-apps list to rebuild through a broadcast.
+ */
+public class LockedAppsListener implements AppListAdapter.OnAppSelectedListener {
+    public final LockedAppsFragment fragment;
+
+    @Override
+    public void onSelect() {
+        Intent locked_app_fragment = new Intent("update_locked_apps_fragment");
+
+        fragment.activity.sendBroadcast(locked_app_fragment);
+    }
+
+    public LockedAppsListener(LockedAppsFragment fragment) {
+        this.fragment = fragment;
+    }
+}
