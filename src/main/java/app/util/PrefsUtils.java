@@ -1,10 +1,10 @@
 package app.util;
 
-import a.o.b.m;
 
 import android.content.SharedPreferences;
 import android.net.Uri;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -43,7 +43,7 @@ public class PrefsUtils {
     }
 
     public static String appendRecyclerInfo(RecyclerView recycler, StringBuilder builder) {
-        builder.append(recycler.A());
+        builder.append(recycler);
         return builder.toString();
     }
 
@@ -55,7 +55,7 @@ public class PrefsUtils {
         return prefix + uri;
     }
 
-    public static String concatWithObject(String prefix, m obj, String suffix) {
+    public static String concatWithObject(String prefix, Fragment obj, String suffix) {
         return prefix + obj + suffix;
     }
 

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
-import lib.common.util.helpers.PrefsUtils;
+import app.util.PrefsUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -110,9 +110,9 @@ public class LockPrefs {
         if(elements.isEmpty())
             elements = element.replace("‼", "!!");
         else
-            elements = PrefsUtils.join(elements, "‼", element);
+            elements = PrefsUtils.concatThree(elements, "‼", element);
 
-        PrefsUtils.putString(prefs, key, elements);
+        PrefsUtils.putStringPreference(prefs, key, elements);
     }
 
     /**
@@ -125,12 +125,12 @@ public class LockPrefs {
         // When the list has separators, remove the element together with its separator
         if(elements.contains("‼")){
             elements = elements.replace("‼" + element, "");
-            element = PrefsUtils.concat(element, "‼");
+            element = PrefsUtils.concatTwo(element, "‼");
         }
 
         elements = elements.replace(element, "");
 
-        PrefsUtils.putString(prefs, key, elements);
+        PrefsUtils.putStringPreference(prefs, key, elements);
     }
 
 }
