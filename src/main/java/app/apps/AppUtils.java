@@ -16,6 +16,7 @@ import android.text.format.DateFormat;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.WindowManager;
+import androidx.appcompat.app.AlertDialog;
 
 import com.andrognito.patternlockview.PatternLockView;
 import com.app.protector.locker.pro.R;
@@ -33,19 +34,19 @@ public class AppUtils {
      * Patterns match only when both are non-empty, the same length, and their cells encode to the
      * same integers in the same order.
      */
-    public static boolean samePattern(List<PatternLockView.c_2> p1, List<PatternLockView.c_2> p2) {
+    public static boolean samePattern(List<PatternLockView.Dot> p1, List<PatternLockView.Dot> p2) {
         if (p1.isEmpty() || p2.isEmpty() || p1.size() != p2.size()) {
             return false;
         }
         List<Integer> c1 = new ArrayList<>();
         List<Integer> c2 = new ArrayList<>();
 
-        for (PatternLockView.c_2 cell : p1) {
+        for (PatternLockView.Dot cell : p1) {
             // Each cell is folded into one integer, so the lists can be compared by value with
             // equals.
             c1.add(cell.k * PatternLockView.j + cell.l);
         }
-        for (PatternLockView.c_2 cell2 : p2) {
+        for (PatternLockView.Dot cell2 : p2) {
             c2.add(cell2.k * PatternLockView.j + cell2.l);
         }
         return c1.equals(c2);
@@ -92,11 +93,11 @@ public class AppUtils {
         } catch (Exception e) {
             String email = context.getString(R.string.please_email_us) + ":\n\n" + "support@mail.example";
 
-            a.b.c.g.a_2 builder = new a.b.c.g.a_2(context);
-            builder.d(R.string.report_problem);
-            builder.a_5.g = email;
-            builder.b(R.string.ok, null);
-            builder.e();
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setTitle(R.string.report_problem);
+            builder.setMessage(email);
+            builder.setNegativeButton(R.string.ok, null);
+            builder.show();
         }
     }
 

@@ -9,7 +9,7 @@ import com.app.protector.locker.pro.services.AppLockerService;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import lib.common.util.helpers.PrefsUtils;
+import app.util.PrefsUtils;
 
 import java.util.HashMap;
 
@@ -44,7 +44,7 @@ public class LockMatchCallback implements OverlayValidationView.OverlayListener 
             String newLaunchTime = gson.toJson(launchTimeList);
 
             // save the current package's launch time for the relock timeout
-            PrefsUtils.putString(prefs.prefs, "app_launch_time", newLaunchTime);
+            PrefsUtils.putStringPreference(prefs.prefs, "app_launch_time", newLaunchTime);
         }
 
         Long set = System.currentTimeMillis() / 1000L;

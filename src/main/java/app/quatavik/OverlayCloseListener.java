@@ -8,10 +8,10 @@ import app.locker.dialog.NewAppInstalledView;
 public final class OverlayCloseListener implements app.locker.dialog.NewAppInstalledView.ShouldCloseListener {
     public final PackageChangeReceiver receiver;
 
-    public final NewAppInstalledView overlay;
+    public final NewAppInstalledView view;
 
     public OverlayCloseListener(PackageChangeReceiver receiver, NewAppInstalledView overlay) {
         this.receiver = receiver;
-        this.overlay = overlay;
+        this.view = overlay;
     }
 }

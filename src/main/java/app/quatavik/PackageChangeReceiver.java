@@ -26,7 +26,7 @@ public class PackageChangeReceiver extends BroadcastReceiver {
     /**
      * Set once an install overlay is added. Nothing in this class resets it.
      */
-    public boolean overlayShown = false;
+    public boolean isViewShown = false;
 
     public PackageChangeReceiver(WindowManager windowManager) {
         this.windowManager = windowManager;
@@ -93,7 +93,7 @@ public class PackageChangeReceiver extends BroadcastReceiver {
                             // Adding a system overlay window can throw if overlay permission is
                             // missing. The outer catch absorbs that.
                             windowManager.addView(newAppInstalledView, AppUtils.overlayLayoutParams());
-                            overlayShown = true;
+                            isViewShown = true;
                             // The overlay params set FLAG_NOT_FOCUSABLE. These calls only give
                             // focus within the view tree.
                             newAppInstalledView.setFocusableInTouchMode(true);

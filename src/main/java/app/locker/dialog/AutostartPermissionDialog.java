@@ -1,7 +1,11 @@
 package app.locker.dialog;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -73,11 +77,66 @@ public class AutostartPermissionDialog extends Dialog {
     public final void onExtraPermissionsAllowed() {
         extraPermissionIcon.setVisibility(View.VISIBLE);
         String autostartFlags = LockPrefs.getInstance(context).prefs.getString("autostart_xiaomi", "");
-        autostartFlags = PrefsUtils.appendFlag(autostartFlags, "extra");
-        PrefsUtils.saveString(LockPrefs.getInstance(context).prefs, "autostart_xiaomi", autostartFlags);
+        autostartFlags = PrefsUtils.concatTwo(autostartFlags, "extra");
+        PrefsUtils.putStringPreference(LockPrefs.getInstance(context).prefs, "autostart_xiaomi", autostartFlags);
 
-        if(AppHelper.isPermissionGranted(context)){
+        if(AppHelper.isAutostartEnabled(context)){
             dismiss();
+        }
+    }
+
+    /**
+     * Opens the maker's autostart screen (the app's settings page where there is none), then marks
+     * the "auto" step done like onExtraPermissionsAllowed does for "extra".
+     */
+    public static final class AutostartClickListener implements View.OnClickListener {
+        public final AutostartPermissionDialog dialog;
+
+        public AutostartClickListener(AutostartPermissionDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            Context context = dialog.context;
+            Intent intent = new Intent().setComponent(new ComponentName("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity"));
+            try {
+                context.startActivity(intent);
+            } catch (Exception e) {
+                context.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + context.getPackageName())));
+            }
+            dialog.autostartIcon.setVisibility(View.VISIBLE);
+            String autostartFlags = LockPrefs.getInstance(context).prefs.getString("autostart_xiaomi", "");
+            PrefsUtils.putStringPreference(LockPrefs.getInstance(context).prefs, "autostart_xiaomi", PrefsUtils.concatTwo(autostartFlags, "auto"));
+            if (AppHelper.isAutostartEnabled(context)) {
+                dialog.dismiss();
+            }
+        }
+    }
+
+    /**
+     * Opens the maker's "other permissions" screen for this app (the app's settings page where
+     * there is none), then marks the step done.
+     */
+    public static final class ExtraPermissionClickListener implements View.OnClickListener {
+        public final AutostartPermissionDialog dialog;
+
+        public ExtraPermissionClickListener(AutostartPermissionDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            Context context = dialog.context;
+            Intent intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
+            intent.setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.PermissionsEditorActivity");
+            intent.putExtra("extra_pkgname", context.getPackageName());
+            try {
+                context.startActivity(intent);
+            } catch (Exception e) {
+                context.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + context.getPackageName())));
+            }
+            dialog.onExtraPermissionsAllowed();
         }
     }
 }

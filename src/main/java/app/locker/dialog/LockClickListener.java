@@ -30,7 +30,7 @@ public final class LockClickListener implements View.OnClickListener {
         LockPrefs.getInstance(dialog.context).addToList("app_package_key", info.packageName);
         // The literal 1 is Toast.LENGTH_LONG; the message reads as the quoted app name followed by
         // the localized suffix.
-        Toast.makeText(dialog.context, PrefsUtils.quote("\"").append(info.appName).append("\" ").append(dialog.context.getString(R.string.app_has_been_locked)).toString(), 1).show();
+        Toast.makeText(dialog.context, PrefsUtils.newBuilder("\"").append(info.appName).append("\" ").append(dialog.context.getString(R.string.app_has_been_locked)).toString(), 1).show();
 
         AppListCache.refreshApps(dialog.context, true);
 

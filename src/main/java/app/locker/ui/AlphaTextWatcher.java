@@ -23,10 +23,10 @@ public class AlphaTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(final CharSequence charSequence, final int start, final int before, final int count) {
         if (charSequence.length() > 2) {
-            this.activity.confirmButton.setAlpha(1.0f);
+            this.activity.saveButton.setAlpha(1.0f);
         }
         else {
-            this.activity.confirmButton.setAlpha(0.5f);
+            this.activity.saveButton.setAlpha(0.5f);
         }
     }
 

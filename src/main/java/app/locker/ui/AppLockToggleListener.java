@@ -10,8 +10,8 @@ import com.app.protector.locker.pro.services.AppLockerService;
 
 import app.prefs.store.LockPrefs;
 
-import common.helper.AppHelper;
-import common.prefs.PrefsUtils;
+import app.helper.AppHelper;
+import app.util.PrefsUtils;
 
 /**
  * Saves the app-lock switch state, then starts or stops the locking service to match it.
@@ -26,7 +26,7 @@ public final class AppLockToggleListener implements CompoundButton.OnCheckedChan
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         SecuritySettingsActivity securitySettingsActivity = this.activity;
-        PrefsUtils.putBoolean(LockPrefs.getInstance(securitySettingsActivity).prefs, "enable_app_lock_option", z);
+        PrefsUtils.putBooleanPreference(LockPrefs.getInstance(securitySettingsActivity).prefs, "enable_app_lock_option", z);
         if (z) {
             AppHelper.showMessage(securitySettingsActivity, securitySettingsActivity.getString(R.string.message_app_lock_has_been_started));
             AppHelper.startAppLockService(securitySettingsActivity);
@@ -37,7 +37,7 @@ public final class AppLockToggleListener implements CompoundButton.OnCheckedChan
                 if (message != null) {
                     Toast.makeText(securitySettingsActivity, message, 0).show();
                 }
-                int serviceState = AppLockerService.serviceState;
+                int serviceState = AppLockerService.defaultCode;
                 // The service is stopped by the "stop_service_pro" broadcast, not by stopService.
                 securitySettingsActivity.sendBroadcast(new Intent("stop_service_pro"));
             }

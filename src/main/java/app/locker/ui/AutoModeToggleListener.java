@@ -22,10 +22,10 @@ public final class AutoModeToggleListener implements CompoundButton.OnCheckedCha
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         SettingsActivity settings = this.activity;
-        PrefsUtils.putBoolean(LockPrefs.getInstance(settings).prefs, "auto_mode", isChecked);
+        PrefsUtils.putBooleanPreference(LockPrefs.getInstance(settings).prefs, "auto_mode", isChecked);
         if (isChecked) {
-            settings.darkModeRow.setAlpha(0.5F);
-            settings.darkModeRow.setClickable(false);
+            settings.themeLayout.setAlpha(0.5F);
+            settings.themeLayout.setClickable(false);
             settings.darkModeSwitch.setEnabled(false);
             boolean systemDark;
             // follow the system night mode
@@ -40,14 +40,14 @@ public final class AutoModeToggleListener implements CompoundButton.OnCheckedCha
             // again on top of it.
             if (Boolean.valueOf(LockPrefs.getInstance(settings).prefs.getBoolean("dark_mode", false)).booleanValue() != systemDark) {
                 LockPrefs.getInstance(settings).prefs.edit().putBoolean("dark_mode", systemDark).apply();
-                settings.applyDarkMode();
-                settings.currentActivity.finish();
-                settings.startActivity(new Intent(settings.currentActivity, MainActivity.class));
-                settings.startActivity(new Intent(settings.currentActivity, settings.currentActivity.getClass()));
+                settings.finishMainActivity();
+                settings.activity.finish();
+                settings.startActivity(new Intent(settings.activity, MainActivity.class));
+                settings.startActivity(new Intent(settings.activity, settings.activity.getClass()));
             }
         } else {
-            settings.darkModeRow.setAlpha(1.0F);
-            settings.darkModeRow.setClickable(true);
+            settings.themeLayout.setAlpha(1.0F);
+            settings.themeLayout.setClickable(true);
             settings.darkModeSwitch.setEnabled(true);
         }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.app.protector.locker.pro.R;
 import com.app.protector.locker.pro.activities.ThemeSettingsActivity;
@@ -23,13 +23,13 @@ public final class ColorPickerClick implements View.OnClickListener {
         Objects.requireNonNull(activity);
         final b.e.a.g.b_2 builder = new b.e.a.g.b_2(activity);
         final String chooseColorText = activity.getString(R.string.choose_color);
-        builder.a.a_5.e = chooseColorText;
+        builder.a.setTitle(chooseColorText);
         // The alpha slider stays off, so the builder.f branch below never runs from here.
         builder.f = false;
         // The first color slot is seeded with -1, the int value of opaque white, and it also
         // serves as the fallback color.
         final Integer defaultColor = builder.i[0] = -1;
-        final b.e.a.h.c_2 renderer = b.a.a.d_2.G(1);
+        final b.e.a.h.c_2 renderer = b.e.a.h.ColorWheelRendererBuilder.getRenderer(1);
         builder.c.setRenderer(renderer);
         // Density 8 sets how many color samples the wheel draws.
         builder.c.setDensity(8);
@@ -37,17 +37,15 @@ public final class ColorPickerClick implements View.OnClickListener {
         builder.c.A.add(colorChangeListener);
         final String doneText = activity.getString(R.string.done);
         final ThemeSettingsHolder themeSettingsHolder = new ThemeSettingsHolder(activity);
-        final a.b.c.g.a_2 dialogBuilder = builder.a;
+        final AlertDialog.Builder dialogBuilder = builder.a;
         final b.e.a.g.a_2 doneListener = new b.e.a.g.a_2(builder, themeSettingsHolder);
-        final AlertController.b_2 doneParams = dialogBuilder.a_5;
-        doneParams.h = doneText;
-        doneParams.i = doneListener;
+        final AlertDialog.Builder doneParams = dialogBuilder;
+        doneParams.setPositiveButton(doneText, doneListener);
         final String cancelText = activity.getString(R.string.cancel);
         final NoOpDialogClickListener noOpDialogClickListener = NoOpDialogClickListener.INSTANCE;
-        final AlertController.b_2 cancelParams = builder.a.a_5;
-        cancelParams.j = cancelText;
-        cancelParams.k = noOpDialogClickListener;
-        final Context context = cancelParams.a;
+        final AlertDialog.Builder cancelParams = builder.a;
+        cancelParams.setNegativeButton(cancelText, noOpDialogClickListener);
+        final Context context = cancelParams.getContext();
         final b.e.a.c_2 pickerView = builder.c;
         final Integer[] colors = builder.i;
         // This is the index of the selected color in the array; if that slot is null, the default
@@ -78,10 +76,22 @@ public final class ColorPickerClick implements View.OnClickListener {
             builder.e.setColor(builder.b(builder.i));
             builder.e.setShowBorder(true);
         }
-        builder.a.a().show();
+        builder.a.create().show();
     }
 
     public ColorPickerClick(final ThemeSettingsActivity themeSettingsActivity) {
         this.activity = themeSettingsActivity;
+    }
+
+    /**
+     * Colour changes while the wheel or sliders move are not acted on: the done button hands the final colour
+     * to ThemeSettingsHolder.
+     */
+    public static final class ColorChangeListener implements b.e.a.OnColorChangedListener {
+        public static final ColorChangeListener INSTANCE = new ColorChangeListener();
+
+        @Override
+        public void onColorChanged(int color) {
+        }
     }
 }

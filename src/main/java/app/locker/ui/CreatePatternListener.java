@@ -7,6 +7,7 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
 import app.apps.AppUtils;
+import app.patternlock.listener.PatternCallback;
 
 import java.util.List;
 
@@ -14,19 +15,19 @@ import java.util.List;
  * Pattern-lock listener for the two-step pattern setup: the first draw stores the pattern, the
  * second must match it.
  */
-public class CreatePatternListener implements b.a.a.f.a_2 {
+public class CreatePatternListener implements PatternCallback {
     public final CreateNewPatternActivity activity;
 
     @Override
-    public void b() {
+    public void onStart() {
     }
 
     @Override
-    public void a() {
+    public void onReset() {
     }
 
     @Override
-    public void c(final List<PatternLockView.c_2> list2) {
+    public void onComplete(final List<PatternLockView.Dot> list2) {
         // Patterns of one dot or fewer are ignored. No step advances and no error is shown.
         if (list2.size() > 1) {
             if (this.activity.firstPattern.isEmpty()) {
@@ -49,7 +50,7 @@ public class CreatePatternListener implements b.a.a.f.a_2 {
     }
 
     @Override
-    public void d(final List<PatternLockView.c_2> list) {
+    public void onProgress(final List<PatternLockView.Dot> list) {
     }
 
     public CreatePatternListener(final CreateNewPatternActivity activity) {

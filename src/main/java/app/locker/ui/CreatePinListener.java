@@ -1,5 +1,7 @@
 package app.locker.ui;
 
+import app.pinlock.ui.PinEventListener;
+
 import com.app.protector.locker.pro.R;
 import com.app.protector.locker.pro.activities.CreateNewPatternActivity;
 import com.daimajia.androidanimations.library.Techniques;
@@ -9,11 +11,11 @@ import com.daimajia.androidanimations.library.YoYo;
  * PIN listener for the two-step PIN setup: the first PIN entered is stored, and the second must
  * equal it.
  */
-public class CreatePinListener implements b.a.b.d_2 {
+public class CreatePinListener implements PinEventListener {
     public final CreateNewPatternActivity activity;
 
     @Override
-    public void a(final String text) {
+    public void onPinComplete(final String text) {
         this.activity.pinTextView.setText((CharSequence)text);
         if (this.activity.firstPin.isEmpty()) {
             // The stored PIN is read back from the text view, which was just set to this same
@@ -36,12 +38,12 @@ public class CreatePinListener implements b.a.b.d_2 {
     }
 
     @Override
-    public void b(final int pinLength, final String text) {
+    public void onPinProgress(final int pinLength, final String text) {
         this.activity.pinTextView.setText((CharSequence)text);
     }
 
     @Override
-    public void c() {
+    public void onPinCleared() {
         this.activity.pinTextView.setText("");
     }
 

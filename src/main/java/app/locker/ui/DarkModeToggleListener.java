@@ -31,11 +31,11 @@ public final class DarkModeToggleListener implements View.OnClickListener {
         editor.apply();
 
         // Restart both screens so the new theme is applied
-        this.settings.reloadTheme();
+        this.settings.finishMainActivity();
         // Finish the host, then relaunch MainActivity and the host class so both pick up the
         // theme.
-        this.settings.host.finish();
-        this.settings.startActivity(new Intent(this.settings.host, MainActivity.class));
-        this.settings.startActivity(new Intent(this.settings.host, this.settings.host.getClass()));
+        this.settings.activity.finish();
+        this.settings.startActivity(new Intent(this.settings.activity, MainActivity.class));
+        this.settings.startActivity(new Intent(this.settings.activity, this.settings.activity.getClass()));
     }
 }

@@ -2,17 +2,20 @@ package app.locker.ui;
 
 import android.util.Log;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.app.protector.locker.pro.activities.VaultItemViewActivity;
 
 /**
  * Result callback that deletes the temporary copy once the launched viewer returns, whatever its
  * result.
  */
-public final class DeleteTempFileCallback implements a.a.e.b_2 {
+public final class DeleteTempFileCallback implements ActivityResultCallback<ActivityResult> {
     public final VaultItemViewActivity activity;
 
     @Override
-    public final void a(final Object result) {
+    public final void onActivityResult(final ActivityResult result) {
         VaultItemViewActivity activity = this.activity;
         if (activity.tempFile != null) {
             final boolean delete = activity.tempFile.delete();

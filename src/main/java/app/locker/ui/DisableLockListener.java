@@ -13,6 +13,6 @@ public final class DisableLockListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.setLockEnabled(false);
+        activity.setFakeIconEnabled(false);
     }
 }

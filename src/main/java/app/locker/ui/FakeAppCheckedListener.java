@@ -21,8 +21,8 @@ public final class FakeAppCheckedListener implements CompoundButton.OnCheckedCha
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // A TRUE tag marks a change made from code; consume it without asking again
-        if (this.settings.fakeAppCheckBox.getTag() != null && this.settings.fakeAppCheckBox.getTag().equals(true)) {
-            this.settings.fakeAppCheckBox.setTag(false);
+        if (this.settings.fakeIconSwitch.getTag() != null && this.settings.fakeIconSwitch.getTag().equals(true)) {
+            this.settings.fakeIconSwitch.setTag(false);
         } else {
             AlertDialog.Builder builder;
             DialogInterface.OnClickListener action;
@@ -43,7 +43,7 @@ public final class FakeAppCheckedListener implements CompoundButton.OnCheckedCha
                 builder.setTitle(R.string.app_name);
                 builder.setIcon(R.drawable.app_icon);
                 builder.setMessage(this.settings.getString(R.string.message_set_default_app) + "\n\n" + this.settings.getString(R.string.message_app_may_restart));
-                builder.setPositiveButton(R.string.yes, new DefaultAppClickListener(this.settings));
+                builder.setPositiveButton(R.string.yes, new DisableLockListener(this.settings));
                 // Unchecking then choosing no re-checks the box; SettingsDialogOkListener sets the
                 // tag so this listener does not prompt again.
                 action = new SettingsDialogOkListener(this.settings);

@@ -6,7 +6,7 @@ import com.app.protector.locker.pro.activities.SecuritySettingsActivity;
 
 import app.prefs.store.LockPrefs;
 
-import common.prefs.PrefsUtils;
+import app.util.PrefsUtils;
 
 /**
  * Stores the "enable_fingerprint" switch state right away. The value is read elsewhere, so this
@@ -22,6 +22,6 @@ public final class FingerprintToggleListener implements CompoundButton.OnChecked
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         SecuritySettingsActivity securitySettingsActivity = this.activity;
-        PrefsUtils.putBoolean(LockPrefs.getInstance(securitySettingsActivity).prefs, "enable_fingerprint", z);
+        PrefsUtils.putBooleanPreference(LockPrefs.getInstance(securitySettingsActivity).prefs, "enable_fingerprint", z);
     }
 }

@@ -6,7 +6,7 @@ import com.app.protector.locker.pro.activities.SecuritySettingsActivity;
 
 import app.prefs.store.LockPrefs;
 
-import common.prefs.PrefsUtils;
+import app.util.PrefsUtils;
 
 /**
  * Stores the "hide_pattern" switch state right away. The value is read elsewhere, so this only
@@ -22,6 +22,6 @@ public final class HidePatternToggleListener implements CompoundButton.OnChecked
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         SecuritySettingsActivity securitySettingsActivity = this.activity;
-        PrefsUtils.putBoolean(LockPrefs.getInstance(securitySettingsActivity).prefs, "hide_pattern", z);
+        PrefsUtils.putBooleanPreference(LockPrefs.getInstance(securitySettingsActivity).prefs, "hide_pattern", z);
     }
 }

@@ -2,6 +2,9 @@ package app.locker.ui;
 
 import android.widget.CompoundButton;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import app.prefs.store.LockPrefs;
 import app.util.PrefsUtils;
 
@@ -24,12 +27,12 @@ public final class IntruderPhotoToggleListener implements CompoundButton.OnCheck
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         IntrudersActivity activity = this.activity;
         if (activity.hasPermissions()) {
-            PrefsUtils.putBoolean(LockPrefs.getInstance(activity).prefs, "take_photo", isChecked);
+            PrefsUtils.putBooleanPreference(LockPrefs.getInstance(activity).prefs, "take_photo", isChecked);
         } else {
             ArrayList<String> permissions = new ArrayList<>();
             boolean granted;
             // 0 is PackageManager.PERMISSION_GRANTED.
-            if (a.j.c.a_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                 granted = true;
             } else {
                 granted = false;
@@ -39,14 +42,14 @@ public final class IntruderPhotoToggleListener implements CompoundButton.OnCheck
                 permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
             }
 
-            granted = a.j.c.a_2.a(activity, "android.permission.CAMERA") == 0;
+            granted = ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0;
             if (!granted) {
                 permissions.add("android.permission.CAMERA");
             }
 
             // The request is skipped when both are already granted.
             if (!permissions.isEmpty()) {
-                a.j.b.a_2.c(activity, permissions.toArray(new String[0]), activity.permissionRequestCode);
+                ActivityCompat.requestPermissions(activity, permissions.toArray(new String[0]), activity.permissionRequestCode);
             }
         }
     }

@@ -18,12 +18,12 @@ public class LanguageDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity.currentActivity, R.style.AlertDialogCustom);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity.activity, R.style.AlertDialogCustom);
         String[] langs = activity.getResources().getStringArray(R.array.languages_list);
 
         builder.setItems(langs, new LanguageSelectListener(this));
 
-        builder.setNegativeButton(activity.currentActivity.getResources().getString(R.string.cancel),
+        builder.setNegativeButton(activity.activity.getResources().getString(R.string.cancel),
                 DismissDialogClick.INSTANCE);
 
         AlertDialog alert1 = builder.create();

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import app.prefs.store.LockPrefs;
 
-import util.prefs.PrefsUtils;
+import app.util.PrefsUtils;
 
 import com.app.protector.locker.pro.R;
 import com.app.protector.locker.pro.activities.MainActivity;
@@ -33,14 +33,14 @@ public final class LanguageSelectListener implements DialogInterface.OnClickList
             language = "en";
         }
         LockPrefs lockPrefs = LockPrefs.getInstance(this.settings.activity);
-        PrefsUtils.putString(lockPrefs.prefs, "language", language);
+        PrefsUtils.putStringPreference(lockPrefs.prefs, "language", language);
 
         // Restart both screens so the new language is applied
-        this.settings.activity.reloadTheme();
+        this.settings.activity.finishMainActivity();
         // Finishing the host first, then starting MainActivity and the host class again, rebuilds
         // both screens under the new setting.
-        this.settings.activity.host.finish();
-        this.settings.activity.startActivity(new Intent(this.settings.activity.host, MainActivity.class));
-        this.settings.activity.startActivity(new Intent(this.settings.activity.host, this.settings.activity.host.getClass()));
+        this.settings.activity.activity.finish();
+        this.settings.activity.startActivity(new Intent(this.settings.activity.activity, MainActivity.class));
+        this.settings.activity.startActivity(new Intent(this.settings.activity.activity, this.settings.activity.activity.getClass()));
     }
 }

@@ -7,7 +7,7 @@ import com.app.protector.locker.pro.activities.MainActivity;
 /**
  * Clears the search query whenever the pager scrolls or a page is selected.
  */
-public class MainPageChangeListener implements ViewPager.i {
+public class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 
     public final MainActivity activity;
 
@@ -17,18 +17,18 @@ public class MainPageChangeListener implements ViewPager.i {
 
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Passing true submits the empty query, so the list filter is reset as well.
         activity.searchView.setQuery("", true);
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         activity.searchView.setQuery("", true);
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -6,7 +6,7 @@ import com.app.protector.locker.pro.activities.SecuritySettingsActivity;
 
 import app.prefs.store.LockPrefs;
 
-import common.prefs.PrefsUtils;
+import app.util.PrefsUtils;
 
 /**
  * Stores the "notification_new_app_installed" switch state right away. The value is read
@@ -22,6 +22,6 @@ public final class NewAppNotificationToggleListener implements CompoundButton.On
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         SecuritySettingsActivity securitySettingsActivity = this.activity;
-        PrefsUtils.putBoolean(LockPrefs.getInstance(securitySettingsActivity).prefs, "notification_new_app_installed", z);
+        PrefsUtils.putBooleanPreference(LockPrefs.getInstance(securitySettingsActivity).prefs, "notification_new_app_installed", z);
     }
 }

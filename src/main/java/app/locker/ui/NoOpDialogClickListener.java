@@ -12,7 +12,7 @@ public final class NoOpDialogClickListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int which) {
-        String[] permissions = ThemeSettingsActivity.PERMISSIONS;
+        String[] permissions = ThemeSettingsActivity.STORAGE_PERMISSIONS;
     }
 
     static {

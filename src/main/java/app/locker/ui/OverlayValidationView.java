@@ -18,12 +18,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import app.apps.CameraHolder;
 import app.apps.FingerprintHelper;
 import app.apps.FrontCameraOpener;
 import app.apps.PhotoTaker;
-import app.common.AppHelper;
+import app.helper.AppHelper;
 import app.prefs.store.LockPrefs;
 
 import com.andrognito.patternlockview.PatternLockView;
@@ -74,7 +75,7 @@ public class OverlayValidationView extends ConstraintLayout {
     public OverlayListener overlayListener;
 
     public String unlockMode;
-    public List<PatternLockView.c_2> patternListeners;
+    public List<PatternLockView.Dot> patternListeners;
     public String pendingText;
 
     /**
@@ -104,8 +105,8 @@ public class OverlayValidationView extends ConstraintLayout {
 
         applyUnlockTheme();
 
-        patternLockView.addPatternLockListener(new PatternUpdateListener(this));
-        pinLockView.setPinLockListener(new PinKeyListener(this));
+        patternLockView.addPatternLockListener(new PatternUnlockListener(this));
+        pinLockView.setPinLockListener(new PinUnlockListener(this));
         forgotPasswordView.setOnClickListener(new ForgotPasswordClickListener(this));
     }
 
@@ -153,7 +154,7 @@ public class OverlayValidationView extends ConstraintLayout {
             backgroundLayout.setBackground(new BitmapDrawable(getResources(), bmp));
         } else {
             backgroundLayout.setBackground(
-                    a.j.c.a_2.c_2.b(context, R.drawable.bg_gradient_main)
+                    ContextCompat.getDrawable(context, R.drawable.bg_gradient_main)
             );
         }
 
@@ -224,7 +225,7 @@ public class OverlayValidationView extends ConstraintLayout {
         if (!enabled || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return;
 
         fingerprintIcon.setVisibility(VISIBLE);
-        fingerprintIcon.setColorFilter(a.j.c.a_2.b(context, R.color.white));
+        fingerprintIcon.setColorFilter(ContextCompat.getColor(context, R.color.white));
         fingerprintIcon.setAlpha(1f);
 
         // The callback is set before authentication starts, so the helper never runs with a stale
@@ -234,16 +235,16 @@ public class OverlayValidationView extends ConstraintLayout {
             public void onAuthenticationError(int i, CharSequence e) {
                 // An error ends the session, so the icon is greyed and dimmed but stays visible.
                 Log.d("111onAuthError", "code: " + i + ", message: " + e.toString());
-                fingerprintIcon.setColorFilter(a.j.c.a_2.b(context, R.color.basicGrey));
+                fingerprintIcon.setColorFilter(ContextCompat.getColor(context, R.color.basicGrey));
                 fingerprintIcon.setAlpha(.7f);
             }
 
             @Override
             public void onAuthenticationFailed() {
                 Log.d("111onAuthFailed", "failed");
-                fingerprintIcon.setColorFilter(a.j.c.a_2.b(context, R.color.red));
+                fingerprintIcon.setColorFilter(ContextCompat.getColor(context, R.color.red));
                 YoYo.with(Techniques.Swing)
-                        .onEnd(new SwingEndListener(this))
+                        .onEnd(new ToolbarIconTintCallback(new AnimationHolder(OverlayValidationView.this)))
                         .duration(400)
                         .playOn(fingerprintIcon);
 
@@ -255,9 +256,9 @@ public class OverlayValidationView extends ConstraintLayout {
             @Override
             public void onAuthenticationHelp(int i, CharSequence e) {
                 Log.d("111onAuthHelp", "code: " + i + ", message: " + e.toString());
-                fingerprintIcon.setColorFilter(a.j.c.a_2.b(context, R.color.red));
+                fingerprintIcon.setColorFilter(ContextCompat.getColor(context, R.color.red));
                 YoYo.with(Techniques.Flash)
-                        .onEnd(new FlashEndListener(this))
+                        .onEnd(new ToolbarIconTintResetCallback(new AnimationHolder(OverlayValidationView.this)))
                         .duration(400)
                         .playOn(fingerprintIcon);
             }
@@ -265,7 +266,7 @@ public class OverlayValidationView extends ConstraintLayout {
             @Override
             public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult r) {
                 Log.d("111onAuthSucceeded", "code: " + r.toString());
-                fingerprintIcon.setColorFilter(a.j.c.a_2.b(context, R.color.green));
+                fingerprintIcon.setColorFilter(ContextCompat.getColor(context, R.color.green));
                 // Success goes through notifyUnlocked, which also stops the fingerprint session
                 // and the camera.
                 notifyUnlocked(OverlayValidationView.this);
@@ -289,12 +290,21 @@ public class OverlayValidationView extends ConstraintLayout {
 
     public void setAppIcon(Drawable icon) {
         // Clears the previous image before the new icon is set.
-        a.j.b.f.Y(appIconView, null);
+        appIconView.setImageDrawable(null);
         appIconView.setImageDrawable(icon);
     }
 
     public void setOverlayClickListener(OverlayListener l) {
         overlayListener = l;
+    }
+
+    /** Carries the overlay to the fingerprint icon's animation-end callbacks. */
+    public static final class AnimationHolder {
+        public final OverlayValidationView view;
+
+        public AnimationHolder(OverlayValidationView view) {
+            this.view = view;
+        }
     }
 
 

@@ -4,6 +4,8 @@ import com.andrognito.patternlockview.PatternLockView;
 import com.app.protector.locker.pro.R;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import app.apps.AppUtils;
 import app.patternlock.listener.PatternCallback;
@@ -36,19 +38,19 @@ public class PatternUnlockListener implements PatternCallback {
     }
 
     @Override
-    public void onProgress(List<PatternLockView.c_2> progressPattern) {
+    public void onProgress(List<PatternLockView.Dot> progressPattern) {
         // No action needed on progress - pattern is still being drawn
     }
 
     @Override
-    public void onComplete(List<PatternLockView.c_2> pattern) {
+    public void onComplete(List<PatternLockView.Dot> pattern) {
         LockPrefs lockPrefs = LockPrefs.getInstance(lockScreen.context);
-        String patternJSON = lockPrefs.preferences.getString("pattern_key", "");
-        b.f.c.l gsonBuilder = new b.f.c.l();
-        gsonBuilder.j = true;
-        b.f.c.k gson = gsonBuilder.a();
-        Type patternType = new PatternListType(lockPrefs).b_4;
-        lockScreen.patternListeners = patternJSON.isEmpty() ? new ArrayList<>() : (List) gson.b(patternJSON, patternType);
+        String patternJSON = lockPrefs.prefs.getString("pattern_key", "");
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.serializeNulls();
+        Gson gson = gsonBuilder.create();
+        Type patternType = new PatternListType(lockPrefs).getType();
+        lockScreen.patternListeners = patternJSON.isEmpty() ? new ArrayList<>() : (List) gson.fromJson(patternJSON, patternType);
 
         if (pattern.size() > 1 && !lockScreen.patternListeners.isEmpty()) {
             if (AppUtils.samePattern(lockScreen.patternListeners, pattern)) {

@@ -2,7 +2,7 @@ package app.locker.ui;
 
 import android.content.DialogInterface;
 
-import app.common.AppHelper;
+import app.helper.AppHelper;
 
 import com.app.protector.locker.pro.activities.PermissionsActivity;
 
@@ -18,6 +18,6 @@ public final class PermissionsCancelListener implements DialogInterface.OnCancel
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        this.activity.autoStartPermissionSwitch.setChecked(AppHelper.isExtraPermissionGranted(this.activity));
+        this.activity.autoStartPermissionSwitch.setChecked(AppHelper.isAutostartEnabled(this.activity));
     }
 }

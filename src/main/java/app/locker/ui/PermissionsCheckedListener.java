@@ -3,7 +3,7 @@ package app.locker.ui;
 import android.app.Dialog;
 import android.widget.CompoundButton;
 
-import app.common.AppHelper;
+import app.helper.AppHelper;
 import app.locker.dialog.AutostartPermissionDialog;
 
 import com.app.protector.locker.pro.activities.PermissionsActivity;
@@ -22,7 +22,7 @@ public final class PermissionsCheckedListener implements CompoundButton.OnChecke
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         PermissionsActivity activity = this.activity;
-        if (isChecked && !AppHelper.isExtraPermissionGranted(activity)) {
+        if (isChecked && !AppHelper.isAutostartEnabled(activity)) {
             Dialog dialog = new AutostartPermissionDialog(activity);
             // A cancelled dialog puts the switch back to the real permission state.
             dialog.setOnCancelListener(new PermissionsCancelListener(activity));

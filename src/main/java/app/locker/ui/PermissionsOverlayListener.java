@@ -6,7 +6,7 @@ import android.os.Build;
 import android.widget.CompoundButton;
 
 import app.util.PrefsUtils;
-import app.lockviews.patternlock.AppHelper;
+import app.helper.AppHelper;
 
 import com.app.protector.locker.pro.activities.PermissionsActivity;
 
@@ -19,10 +19,10 @@ public final class PermissionsOverlayListener implements CompoundButton.OnChecke
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        if (isChecked && !AppHelper.canDrawOverlays(activity) && Build.VERSION.SDK_INT >= 23) {
+        if (isChecked && !AppHelper.hasOverlayPermission(activity) && Build.VERSION.SDK_INT >= 23) {
             activity.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
                     Uri.parse(PrefsUtils.newBuilder("package:").append(activity.getPackageName()).toString())), 123);
         }
-        activity.updatePermissionSwitches();
+        activity.updateNextButton();
     }
 }

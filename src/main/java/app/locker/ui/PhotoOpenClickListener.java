@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.app.protector.locker.pro.activities.IntrudersPhotoViewActivity;
 
-import common.helper.AppHelper;
+import app.helper.AppHelper;
 
 /**
  * Opens the intruder photo by its stored path.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.app.protector.locker.pro.activities.IntrudersPhotoViewActivity;
 
-import common.helper.AppHelper;
+import app.helper.AppHelper;
 
 /**
  * Shares the photo. The path from the constructor and the activity's current photoPath are both
@@ -22,6 +22,6 @@ public final class PhotoShareClickListener implements android.view.View.OnClickL
     @Override
     public final void onClick(View view) {
         IntrudersPhotoViewActivity intrudersPhotoViewActivity = this.activity;
-        AppHelper.sharePhoto(intrudersPhotoViewActivity, this.filePath, intrudersPhotoViewActivity.photoPath);
+        AppHelper.shareFile(intrudersPhotoViewActivity, this.filePath, intrudersPhotoViewActivity.photoPath);
     }
 }

@@ -5,6 +5,8 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.activity.ComponentActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.app.protector.locker.pro.activities.ThemeSettingsActivity;
 
@@ -18,10 +20,10 @@ public final class PickThemeImageClick implements View.OnClickListener {
         ComponentActivity activity = this.activity;
         Objects.requireNonNull(activity);
         // Ask for storage access first, otherwise open the gallery picker
-        if (a.j.c.a_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             // Request code 111 must match the activity's permission-result handling, which decides
             // whether to retry the picker.
-            a.j.b.a_2.c(activity, ThemeSettingsActivity.PERMISSIONS, 111);
+            ActivityCompat.requestPermissions(activity, ThemeSettingsActivity.STORAGE_PERMISSIONS, 111);
         } else {
             // Request code 110 must match the activity's onActivityResult branch that reads the
             // picked image.

@@ -33,7 +33,7 @@ public class PinUnlockListener implements PinEventListener {
     public void onPinComplete(String pin) {
         lockScreen.pinText.setText(pin);
         LockPrefs lockPrefs = LockPrefs.getInstance(lockScreen.context);
-        lockScreen.pendingText = lockPrefs.preferences.getString("pin_code_key", "");
+        lockScreen.pendingText = lockPrefs.prefs.getString("pin_code_key", "");
         if (lockScreen.pendingText.equals(pin)) {
             // Correct PIN entered
             OverlayValidationView.notifyUnlocked(lockScreen);

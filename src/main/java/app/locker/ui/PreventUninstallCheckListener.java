@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
 import app.prefs.store.LockPrefs;
+import app.util.PrefsUtils;
 
 import com.app.protector.locker.pro.activities.SecuritySettingsActivity;
 
@@ -21,7 +22,7 @@ public final class PreventUninstallCheckListener implements CompoundButton.OnChe
         SecuritySettingsActivity activity = this.activity;
         Objects.requireNonNull(activity);
         final SharedPreferences prefs = LockPrefs.getInstance(activity).prefs;
-        b.b.a.a.a_2.h(prefs, "prevent_apps_uninstallation", isChecked);
+        PrefsUtils.putBooleanPreference(prefs, "prevent_apps_uninstallation", isChecked);
     }
 
     public PreventUninstallCheckListener(final SecuritySettingsActivity securitySettingsActivity) {

@@ -8,7 +8,7 @@ import com.app.protector.locker.pro.activities.SecuritySettingsActivity;
 
 import app.prefs.store.LockPrefs;
 
-import common.prefs.PrefsUtils;
+import app.util.PrefsUtils;
 
 /**
  * Turns the chosen relock label into seconds and stores it under "relock_option".
@@ -67,6 +67,6 @@ public final class RelockOptionSelectListener implements DialogInterface.OnClick
         securitySettingsActivity.relockOptionChosenText.setText(strArr[i]);
         // Clears "app_launch_time" so that the new delay is not measured against an old launch
         // time.
-        PrefsUtils.putString(LockPrefs.getInstance(securitySettingsActivity).prefs, "app_launch_time", null);
+        PrefsUtils.putStringPreference(LockPrefs.getInstance(securitySettingsActivity).prefs, "app_launch_time", null);
     }
 }

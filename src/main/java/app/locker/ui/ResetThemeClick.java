@@ -26,7 +26,7 @@ public final class ResetThemeClick implements View.OnClickListener {
         // apply() writes asynchronously, but the in-memory prefs already hold the new value, so
         // refreshTheme sees it.
         editor.apply();
-        themeSettingsActivity.refreshTheme();
+        themeSettingsActivity.applyUnlockTheme();
     }
 
     public ResetThemeClick(final ThemeSettingsActivity themeSettingsActivity) {

@@ -2,6 +2,8 @@ package app.locker.ui;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.app.protector.locker.pro.R;
 import com.app.protector.locker.pro.activities.VaultItemViewActivity;
 
@@ -17,14 +19,14 @@ public final class RestoreConfirmClick implements View.OnClickListener {
     public final void onClick(View view) {
         VaultItemViewActivity activity = this.activity;
         Objects.requireNonNull(activity);
-        a.b.c.g.a_2 builder = new a.b.c.g.a_2(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // A null title gives a message-only dialog.
-        builder.a_5.e = null;
-        builder.a_5.g = activity.getString(R.string.should_restore_file);
-        builder.c(R.string.yes, new VaultItemExportClickListener(activity));
+        builder.setTitle(null);
+        builder.setMessage(activity.getString(R.string.should_restore_file));
+        builder.setPositiveButton(R.string.yes, new VaultItemExportClickListener(activity));
         // A null listener just closes the dialog on "no".
-        builder.b(R.string.no, null);
-        builder.e();
+        builder.setNegativeButton(R.string.no, null);
+        builder.show();
     }
 
     public RestoreConfirmClick(final VaultItemViewActivity vaultItemViewActivity) {

@@ -24,13 +24,13 @@ public final class RestoreFileTask implements Runnable {
         ProgressDialog dialog = this.dialog;
         Objects.requireNonNull(activity);
         try {
-            activity.copyFile(new File(activity.getDir("mediaDir", 0), activity.fileName),
-                    activity.tempFile = File.createTempFile("255886_", activity.fileName,
+            activity.copyFile(new File(activity.getDir("mediaDir", 0), activity.mediaName),
+                    activity.tempFile = File.createTempFile("255886_", activity.mediaName,
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS)));
-            activity.runOnUiThread(new OpenTempFileTask(activity));
+            activity.runOnUiThread(new VaultItemVideoOpener(activity));
         } catch (Exception e) {
             e.printStackTrace();
-            AppUtils.showMessage(activity, R.string.error_unknown, true);
+            AppUtils.showToast(activity, R.string.error_unknown, true);
         } finally {
             // The dialog is dismissed on the UI thread on both paths, because this runs on a
             // worker thread.

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.os.Handler;
 
 import app.apps.AppUtils;
+import app.helper.AppHelper;
 import app.prefs.store.LockPrefs;
 
 import com.app.protector.locker.pro.R;
@@ -28,33 +29,33 @@ public final class SaveVaultItemTask implements Runnable {
         ProgressDialog dialog = this.dialog;
         Objects.requireNonNull(activity);
         try {
-            String itemName = activity.itemName;
-            String itemDetails = activity.itemDetails;
-            String itemPath = activity.itemPath;
-            String fileName = activity.fileName;
-            String destinationPath = activity.destinationPath;
+            String itemName = activity.vaultId;
+            String itemDetails = activity.initAbsolutePath;
+            String itemPath = activity.initRelativePath;
+            String fileName = activity.mediaName;
+            String destinationPath = activity.savedAbsolutePath;
             String contentType = URLConnection.guessContentTypeFromName(fileName);
             // Both branches make the same call, so the guessed content type never changes the
             // outcome; a null type takes the second branch.
             if (contentType != null && contentType.startsWith("image")
-                    ? b.a.a.d_2.Y(activity, fileName, destinationPath, itemPath, true)
-                    : b.a.a.d_2.Y(activity, fileName, destinationPath, itemPath, true)) {
+                    ? AppHelper.moveMedia(activity, fileName, destinationPath, itemPath, true)
+                    : AppHelper.moveMedia(activity, fileName, destinationPath, itemPath, true)) {
                 // Fields are joined with the peso sign; any peso sign inside a field becomes "P"
                 LockPrefs.getInstance(activity)
-                        .putString("saved_vault_item_key",
+                        .removeFromList("saved_vault_item_key",
                         itemName.replace("\u20b1", "P") + "\u20b1" + itemDetails.replace("\u20b1", "P") + "\u20b1"
                         + itemPath.replace("\u20b1", "P") + "\u20b1" + fileName.replace("\u20b1", "P"));
                 // Runs only when the copy reports success; a false result skips the prefs write
                 // and the callback.
-                activity.onItemSaved(activity.fileName);
+                activity.deleteInternalMedia(activity.mediaName);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            AppUtils.showMessage(activity, R.string.error_unknown, false);
+            AppUtils.showToast(activity, R.string.error_unknown, false);
         } finally {
             // The finally block posts completion even after an exception, so the progress dialog
             // is always handed back for closing.
-            handler.post(new SaveFinishedTask(activity, dialog));
+            handler.post(new ProgressDismissFinishTask(activity, dialog));
         }
     }
 

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import app.common.AppHelper;
+import app.helper.AppHelper;
 import app.prefs.store.LockPrefs;
 import app.util.PrefsUtils;
 
@@ -33,11 +33,11 @@ public final class SecurityQuestionsSaveListener implements View.OnClickListener
         if (activity.saveButton.getAlpha() == 1.0) {
             LockPrefs.getInstance(activity).prefs.edit().putInt("security_question",
                     activity.questionSpinner.getSelectedItemPosition()).apply();
-            PrefsUtils.putString(LockPrefs.getInstance(activity).prefs, "security_answer", activity.answerInput.getText().toString());
+            PrefsUtils.putStringPreference(LockPrefs.getInstance(activity).prefs, "security_answer", activity.answerInput.getText().toString());
             // Main screen if setup is done, otherwise the permissions step.
             if (activity.openNextScreen) {
                 Intent intent;
-                if (AppHelper.isSetupComplete(activity)) {
+                if (AppHelper.hasAllPermissions(activity)) {
                     intent = new Intent(activity, MainActivity.class);
                 } else {
                     intent = new Intent(activity, PermissionsActivity.class);

@@ -17,7 +17,7 @@ public final class SetItemTextTask implements Runnable {
     public final void run() {
         VaultProgressDialog hold = this.holder;
         UriPathResolver data = this.data;
-        final String[] permissions = VaultActivity.PERMISSIONS;
+        final String[] permissions = VaultActivity.STORAGE_PERMISSIONS;
         hold.messageView.setText(data.fileName);
     }
 

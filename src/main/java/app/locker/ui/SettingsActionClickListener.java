@@ -16,6 +16,6 @@ public final class SettingsActionClickListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        this.activity.resetSettings(true);
+        this.activity.setFakeIconEnabled(true);
     }
 }

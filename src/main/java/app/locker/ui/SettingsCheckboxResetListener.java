@@ -18,7 +18,7 @@ public final class SettingsCheckboxResetListener implements DialogInterface.OnCl
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         SettingsActivity settingsActivity = this.activity;
-        settingsActivity.resetCheckbox.setTag(Boolean.valueOf(true));
-        settingsActivity.resetCheckbox.setChecked(false);
+        settingsActivity.fakeIconSwitch.setTag(Boolean.valueOf(true));
+        settingsActivity.fakeIconSwitch.setChecked(false);
     }
 }

@@ -18,13 +18,13 @@ public final class SettingsDarkModeListener implements CompoundButton.OnCheckedC
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        SharedPreferences.Editor editor = LockPrefs.getInstance(activity).preferences.edit();
+        SharedPreferences.Editor editor = LockPrefs.getInstance(activity).prefs.edit();
         editor.putBoolean("dark_mode", isChecked);
         editor.apply();
-        activity.refreshViews();
+        activity.finishMainActivity();
         // Restart the screens so the new theme is applied
-        activity.currentActivity.finish();
-        activity.startActivity(new Intent(activity.currentActivity, MainActivity.class));
-        activity.startActivity(new Intent(activity.currentActivity, activity.currentActivity.getClass()));
+        activity.activity.finish();
+        activity.startActivity(new Intent(activity.activity, MainActivity.class));
+        activity.startActivity(new Intent(activity.activity, activity.activity.getClass()));
     }
 }

@@ -18,7 +18,7 @@ public final class SettingsDialogOkListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialog, int i) {
         // Tag true first so FakeAppCheckedListener skips the dialog for this programmatic
         // setChecked.
-        this.settings.fakeAppCheckBox.setTag(true);
-        this.settings.fakeAppCheckBox.setChecked(true);
+        this.settings.fakeIconSwitch.setTag(true);
+        this.settings.fakeIconSwitch.setChecked(true);
     }
 }

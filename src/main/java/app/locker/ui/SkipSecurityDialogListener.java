@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import app.prefs.store.LockPrefs;
-import app.lockviews.patternlock.AppHelper;
+import app.helper.AppHelper;
 
 import com.app.protector.locker.pro.activities.CreateSecurityQuestionsActivity;
 import com.app.protector.locker.pro.activities.MainActivity;
@@ -20,7 +20,7 @@ public final class SkipSecurityDialogListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialog, int i) {
-        SharedPreferences.Editor editor = LockPrefs.getInstance(activity).preferences.edit();
+        SharedPreferences.Editor editor = LockPrefs.getInstance(activity).prefs.edit();
         editor.putString("security_answer", "skip");
         editor.apply();
         Intent intent = new Intent(activity, MainActivity.class);

@@ -7,7 +7,7 @@ import com.app.protector.locker.pro.activities.OverlayValidationActivity;
 import com.app.protector.locker.pro.activities.PermissionsActivity;
 import com.app.protector.locker.pro.activities.SplashActivity;
 
-import common.helper.AppHelper;
+import app.helper.AppHelper;
 
 /**
  * Picks the first screen after the splash and closes the splash so that back does not return to
@@ -25,8 +25,8 @@ public final class SplashNavigationTask implements Runnable {
         SplashActivity splashActivity = this.activity;
         // Without permissions, PermissionsActivity opens with no extras.
         Intent intent = new Intent(splashActivity, PermissionsActivity.class);
-        if (AppHelper.hasPermissions(splashActivity)) {
-            if (splashActivity.needsOverlayValidation) {
+        if (AppHelper.hasAllPermissions(splashActivity)) {
+            if (splashActivity.hasLock) {
                 intent = new Intent(splashActivity, OverlayValidationActivity.class);
             } else {
                 intent = new Intent(splashActivity, CreateNewPatternActivity.class);

@@ -15,6 +15,6 @@ public final class ThemeOptionListener implements OptionChangeCallback {
 
     @Override
     public final void onThemeOption(int i) {
-        String[] strArr = ThemeSettingsActivity.themeNames;
+        String[] strArr = ThemeSettingsActivity.STORAGE_PERMISSIONS;
     }
 }

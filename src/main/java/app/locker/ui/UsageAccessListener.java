@@ -3,7 +3,7 @@ package app.locker.ui;
 import android.content.Intent;
 import android.widget.CompoundButton;
 
-import app.lockviews.patternlock.AppHelper;
+import app.helper.AppHelper;
 
 import com.app.protector.locker.pro.activities.PermissionsActivity;
 
@@ -19,6 +19,6 @@ public final class UsageAccessListener implements CompoundButton.OnCheckedChange
         if (isChecked && !AppHelper.hasUsageAccess(activity)) {
             activity.startActivity(new Intent("android.settings.USAGE_ACCESS_SETTINGS"));
         }
-        activity.updatePermissionSwitches();
+        activity.updateNextButton();
     }
 }

@@ -14,6 +14,6 @@ public final class VaultEmptyStateUpdater implements Runnable {
     @Override
     public final void run() {
         boolean empty = activity.vaultItems.isEmpty();
-        activity.emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
+        activity.emptyStateIcon.setVisibility(empty ? View.VISIBLE : View.GONE);
     }
 }

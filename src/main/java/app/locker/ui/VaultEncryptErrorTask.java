@@ -28,7 +28,7 @@ public final class VaultEncryptErrorTask implements Runnable {
     public final void run() {
         Activity activity = this.activity;
         UriPathResolver vaultFile = this.vaultFile;
-        String message = PrefsUtils.appendToString(new StringBuilder().append(activity.getString(R.string.error_failed_encrypt_file)).append("'"),
+        String message = PrefsUtils.appendTwo(new StringBuilder().append(activity.getString(R.string.error_failed_encrypt_file)).append("'"),
                 vaultFile.fileName, "'");
         new Handler(Looper.getMainLooper()).post(new ToastRunnable(activity, message, false));
     }

@@ -34,11 +34,11 @@ public final class VaultImportRunnable implements Runnable {
                 UriPathResolver uriPathResolver = new UriPathResolver(vault, uri);
                 // Dialog updates must be posted to the handler because this runs off the UI
                 // thread.
-                vault.handler.post(new SetItemTextTask(progressDialog, uriPathResolver));
-                vault.importFile(uriPathResolver);
+                vault.mainHandler.post(new SetItemTextTask(progressDialog, uriPathResolver));
+                vault.convertVaultItem(uriPathResolver);
                 final int index = i + 1;
                 // Index is one-based, so the last item reports uris.size() of uris.size().
-                vault.handler.post(new ProgressUpdateRunnable(progressDialog, index, uris));
+                vault.mainHandler.post(new ProgressUpdateRunnable(progressDialog, index, uris));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -7,7 +7,7 @@ import com.app.protector.locker.pro.R;
 import com.app.protector.locker.pro.activities.VaultItemViewActivity;
 
 import app.apps.AppUtils;
-import common.helper.AppHelper;
+import app.helper.AppHelper;
 
 /**
  * Opens the saved file from a background thread.

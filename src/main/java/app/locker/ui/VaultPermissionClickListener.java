@@ -25,7 +25,7 @@ public final class VaultPermissionClickListener implements View.OnClickListener 
             // Request code 767 must match the one checked in the permission result callback.
             ActivityCompat.requestPermissions(this.vault, VaultActivity.STORAGE_PERMISSIONS, 767);
         } else {
-            this.vault.onStoragePermissionGranted();
+            this.vault.pickImages();
         }
     }
 }

@@ -11,6 +11,6 @@ public final class VaultRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.vaultAdapter.a_5.b();
+        activity.vaultAdapter.notifyDataSetChanged();
     }
 }

@@ -2,6 +2,8 @@ package app.locker.ui;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.app.protector.locker.pro.R;
 import com.app.protector.locker.pro.activities.VaultActivity;
 
@@ -14,11 +16,11 @@ public final class VaultWarningClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        a.b.c.g.a_2 builder = new a.b.c.g.a_2(activity);
-        builder.a_5.e = null;
-        builder.a_5.g = activity.getString(R.string.vault_warning_message);
-        builder.b(R.string.ok, null);
-        builder.a_5.c = R.drawable.warning_icon;
-        builder.e();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle(null);
+        builder.setMessage(activity.getString(R.string.vault_warning_message));
+        builder.setNegativeButton(R.string.ok, null);
+        builder.setIcon(R.drawable.warning_icon);
+        builder.show();
     }
 }

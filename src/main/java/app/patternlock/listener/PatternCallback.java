@@ -11,9 +11,9 @@ public interface PatternCallback {
 
     void onStart();
 
-    void onProgress(List<PatternLockView.c_2> progressPattern);
+    void onProgress(List<PatternLockView.Dot> progressPattern);
 
-    void onComplete(List<PatternLockView.c_2> pattern);
+    void onComplete(List<PatternLockView.Dot> pattern);
 
     void onReset();
 }

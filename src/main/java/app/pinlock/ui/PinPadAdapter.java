@@ -18,7 +18,7 @@ import com.andrognito.pinlockview.PinLockView$a;
 import com.andrognito.pinlockview.PinLockView$b;
 import com.app.protector.locker.pro.R;
 
-public class PinPadAdapter extends RecyclerView.e<RecyclerView.a0> {
+public class PinPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public PinPadAdapter.NumberListener numberListener;
     public PinPadAdapter.DeleteListener deleteListener;
@@ -31,7 +31,7 @@ public class PinPadAdapter extends RecyclerView.e<RecyclerView.a0> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return 12; // 11 keys including the blank item, plus the delete key
     }
 
@@ -53,13 +53,13 @@ public class PinPadAdapter extends RecyclerView.e<RecyclerView.a0> {
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         return (position == 11) ? 1 : 0;
     }
 
     @Override
-    public RecyclerView.a0 f(ViewGroup parent, int viewType) {
-        RecyclerView.a0 viewHolder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder;
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
 
         if (viewType == 0) {
@@ -73,9 +73,9 @@ public class PinPadAdapter extends RecyclerView.e<RecyclerView.a0> {
     }
 
     @Override
-    public void e(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        if (holder.g == 0) // Number Button
+        if (holder.getItemViewType() == 0) // Number Button
         {
             NumberKeyViewHolder numberViewHolder = ((NumberKeyViewHolder) holder);
 
@@ -95,7 +95,7 @@ public class PinPadAdapter extends RecyclerView.e<RecyclerView.a0> {
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(style.buttonSize, style.buttonSize);
                 numberViewHolder.numberButton.setLayoutParams(lp); // Width & Height in Pixel
             }
-        } else if (holder.g == 1) // Delete button
+        } else if (holder.getItemViewType() == 1) // Delete button
         {
             DeleteKeyViewHolder deleteKeyViewHolder = ((DeleteKeyViewHolder) holder);
 
@@ -114,7 +114,7 @@ public class PinPadAdapter extends RecyclerView.e<RecyclerView.a0> {
         }
     }
 
-    public class NumberKeyViewHolder extends RecyclerView.a0 {
+    public class NumberKeyViewHolder extends RecyclerView.ViewHolder {
         public Button numberButton;
 
         public NumberKeyViewHolder(final View itemView) {
@@ -133,7 +133,7 @@ public class PinPadAdapter extends RecyclerView.e<RecyclerView.a0> {
                             if (pinLockView.N0.length() == 1) {
                                 // Refresh the delete key now that the pin is no longer empty
                                 pinLockView.Z0.pinLength = pinLockView.N0.length();
-                                pinLockView.Z0.d(11);
+                                pinLockView.Z0.notifyItemChanged(11);
                             }
                             if (pinLockView.a1 != null) {
                                 if (pinLockView.N0.length() == pinLockView.O0) {
@@ -158,7 +158,7 @@ public class PinPadAdapter extends RecyclerView.e<RecyclerView.a0> {
         }
     }
 
-    public class DeleteKeyViewHolder extends RecyclerView.a0 {
+    public class DeleteKeyViewHolder extends RecyclerView.ViewHolder {
         public LinearLayout deleteButton;
         public ImageView deleteImage;
 
@@ -179,7 +179,7 @@ public class PinPadAdapter extends RecyclerView.e<RecyclerView.a0> {
                                 if (pinLockView.N0.length() == 0) {
                                     // Refresh the delete key now that the pin is empty
                                     pinLockView.Z0.pinLength = pinLockView.N0.length();
-                                    pinLockView.Z0.d(11);
+                                    pinLockView.Z0.notifyItemChanged(11);
                                 }
                                 if (pinLockView.a1 != null) {
                                     if (pinLockView.N0.length() == 0) {

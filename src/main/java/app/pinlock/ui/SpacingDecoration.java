@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class SpacingDecoration extends RecyclerView.l {
+public class SpacingDecoration extends RecyclerView.ItemDecoration {
 
     public final int spacing;
     public final int verticalSpacing;
@@ -16,9 +16,9 @@ public class SpacingDecoration extends RecyclerView.l {
     }
 
     @Override
-    public void d(Rect outRect, View view, RecyclerView parent, RecyclerView.x state) {
-        RecyclerView.a0 desiredViewHolder = RecyclerView.K(view);
-        int pos = desiredViewHolder != null ? desiredViewHolder.e() : -1;
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        RecyclerView.ViewHolder desiredViewHolder = parent.getChildViewHolder(view);
+        int pos = desiredViewHolder != null ? desiredViewHolder.getAdapterPosition() : -1;
         int column = pos % 3;
 
         outRect.left = column * spacing / 3;

@@ -1,6 +1,6 @@
 package app.ui.lists;
 
-import a.o.b.m;
+import androidx.fragment.app.Fragment;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Shows only the apps that are currently locked, with the most recently locked first.
  */
-public class AllAppsFragment extends m {
+public class AllAppsFragment extends Fragment {
     public List<AppInfo> appItems = new ArrayList<>();
     public AppListAdapter adapter;
     public List<String> lockedPackageNames = new ArrayList<>();
@@ -34,9 +34,9 @@ public class AllAppsFragment extends m {
     public ImageView emptyIcon;
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
-        activity = g();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = getActivity();
         // A copy is made so the adapter never holds the list returned by the preferences.
         lockedPackageNames = new ArrayList<>(LockPrefs.getInstance(activity).getLockedPackages());
         adapter = new AppListAdapter(activity, appItems, lockedPackageNames);
@@ -44,7 +44,7 @@ public class AllAppsFragment extends m {
     }
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_view, container, false);
 
@@ -63,8 +63,8 @@ public class AllAppsFragment extends m {
     }
 
     @Override
-    public void Y() {
-        N = true;
+    public void onResume() {
+        super.onResume();
 
         refreshAdapter();
     }
@@ -121,7 +121,7 @@ public class AllAppsFragment extends m {
         updateEmptyState();
 
         if (adapter != null) {
-            adapter.a_5.b();
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.lists;
 
-import a.o.b.m;
+import androidx.fragment.app.Fragment;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -24,16 +24,16 @@ import java.util.List;
 /**
  * Same as the system-app list, but backed by the cached user apps.
  */
-public class LockedAppsAltFragment extends m {
+public class LockedAppsAltFragment extends Fragment {
     public List<AppInfo> lockedAppItems = new ArrayList<>();
     public AppListAdapter adapter;
     public List<String> lockedPackageNames = new ArrayList<>();
     public Activity activity;
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
-        activity = g();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = getActivity();
         lockedPackageNames = new ArrayList<>(LockPrefs.getInstance(activity).getLockedPackages());
         lockedAppItems = new ArrayList<>(AppListCache.userApps);
         adapter = new AppListAdapter(activity, lockedAppItems, lockedPackageNames);
@@ -41,7 +41,7 @@ public class LockedAppsAltFragment extends m {
     }
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_view, container, false);
 
@@ -54,8 +54,8 @@ public class LockedAppsAltFragment extends m {
     }
 
     @Override
-    public void c0() {
-        N = true;
+    public void onPause() {
+        super.onPause();
     }
 
     /**
@@ -72,7 +72,7 @@ public class LockedAppsAltFragment extends m {
         }
 
         if (adapter != null) {
-            adapter.a_5.b();
+            adapter.notifyDataSetChanged();
         }
     }
 }

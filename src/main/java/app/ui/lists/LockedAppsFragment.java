@@ -1,6 +1,6 @@
 package app.ui.lists;
 
-import a.o.b.m;
+import androidx.fragment.app.Fragment;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -24,16 +24,16 @@ import java.util.List;
 /**
  * Lists the cached system apps; lockedPackageNames tells the adapter which of them are locked.
  */
-public class LockedAppsFragment extends m {
+public class LockedAppsFragment extends Fragment {
     public List<AppInfo> lockedAppItems = new ArrayList<>();
     public AppListAdapter adapter;
     public List<String> lockedPackageNames = new ArrayList<>();
     public Activity activity;
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
-        activity = g();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = getActivity();
         lockedPackageNames = new ArrayList<>(LockPrefs.getInstance(activity).getLockedPackages());
         // A copy of the cache is taken, so a later change to the cache is not seen until
         // refreshLockedApps runs.
@@ -43,7 +43,7 @@ public class LockedAppsFragment extends m {
     }
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_view, container, false);
 
@@ -56,8 +56,8 @@ public class LockedAppsFragment extends m {
     }
 
     @Override
-    public void c0() {
-        N = true;
+    public void onPause() {
+        super.onPause();
     }
 
     /**
@@ -80,7 +80,7 @@ public class LockedAppsFragment extends m {
 
         // Notify the adapter that the dataset has changed
         if (adapter != null) {
-            adapter.a_5.b();
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Lists installed apps, marking each as locked when its package name appears in lockedPackages.
  */
-public class AppListAdapter extends RecyclerView.e {
+public class AppListAdapter extends RecyclerView.Adapter {
     public final LayoutInflater inflater;
     public final List<AppInfo> apps;
     public final List<String> lockedPackages;
@@ -38,12 +38,12 @@ public class AppListAdapter extends RecyclerView.e {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return apps.size();
     }
 
     @Override
-    public void e(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AppViewHolder viewHolder = (AppViewHolder) holder;
         AppInfo appInfo = apps.get(position);
 
@@ -71,7 +71,7 @@ public class AppListAdapter extends RecyclerView.e {
     }
 
     @Override
-    public RecyclerView.a0 f(ViewGroup parentView, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parentView, int position) {
         View view = inflater.inflate(R.layout.item_app, parentView, false);
         return new AppViewHolder(view);
     }
@@ -79,7 +79,7 @@ public class AppListAdapter extends RecyclerView.e {
     /**
      * Views are looked up once per holder and reused across binds.
      */
-    public static class AppViewHolder extends RecyclerView.a0 {
+    public static class AppViewHolder extends RecyclerView.ViewHolder {
         public CardView card;
         public ImageView icon;
         public TextView title;

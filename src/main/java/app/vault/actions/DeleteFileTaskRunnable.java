@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.os.Handler;
 
 import app.apps.AppUtils;
-import util.io.AppHelper;
+import app.helper.AppHelper;
 
 import com.app.protector.locker.pro.R;
 

@@ -2,6 +2,8 @@ package app.vault.actions;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.app.protector.locker.pro.R;
 
 /**
@@ -16,17 +18,17 @@ public final class DeleteMediaClickListener implements View.OnClickListener {
         VaultAdapter adapter = this.adapter;
         int position = this.position;
 
-        a.b.c.g.a_2 dialogBuilder = new a.b.c.g.a_2(adapter.context);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(adapter.context);
         // dialog params are set directly on the builder
-        dialogBuilder.a_5.e = null;
+        dialogBuilder.setTitle(null);
 
         String text = adapter.context.getString(R.string.should_delete_file_permanently);
-        dialogBuilder.a_5.g = text;
+        dialogBuilder.setMessage(text);
         // Only the "yes" button carries a listener; the position is the one bound when the row was
         // drawn.
-        dialogBuilder.c(R.string.yes, new DeleteFileDialogListener(adapter, position));
-        dialogBuilder.b(R.string.no, null);
-        dialogBuilder.e();
+        dialogBuilder.setPositiveButton(R.string.yes, new DeleteFileDialogListener(adapter, position));
+        dialogBuilder.setNegativeButton(R.string.no, null);
+        dialogBuilder.show();
     }
 
     public DeleteMediaClickListener(VaultAdapter adapter, int position) {

@@ -8,7 +8,7 @@ import app.apps.AppUtils;
 import app.prefs.store.LockPrefs;
 import app.vault.item.VaultItem;
 
-import common.media.AppHelper;
+import app.helper.AppHelper;
 
 import com.app.protector.locker.pro.R;
 

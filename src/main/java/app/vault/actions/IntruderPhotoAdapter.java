@@ -1,6 +1,7 @@
 package app.vault.actions;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +13,8 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.protector.locker.pro.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -21,7 +24,7 @@ import java.util.List;
  * Shows intruder photos by file path, with a title taken from a timestamp in the file name when it
  * parses.
  */
-public class IntruderPhotoAdapter extends RecyclerView.e {
+public class IntruderPhotoAdapter extends RecyclerView.Adapter {
     public final LayoutInflater inflater;
     public final List<String> paths;
     public final Context context;
@@ -34,22 +37,22 @@ public class IntruderPhotoAdapter extends RecyclerView.e {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return paths.size();
     }
 
     @Override
-    public void e(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         IntruderPhotoViewHolder viewHolder = (IntruderPhotoViewHolder) holder;
 
         String filePath = paths.get(position);
         // load intruders photo
-        b.d.a.g request = (b.d.a.g) b.d.a.b_2.d(context).l()
-                .h(300, 800)
-                .e()
-                .i(context.getResources().getDrawable(R.drawable.gray_placeholder, null));
-        request.v(filePath);
-        request.u(viewHolder.photo);
+        RequestBuilder<Drawable> request = (RequestBuilder<Drawable>) Glide.with(context).asDrawable()
+                .override(300, 800)
+                .centerCrop()
+                .placeholder(context.getResources().getDrawable(R.drawable.gray_placeholder, null));
+        request.load(filePath);
+        request.into(viewHolder.photo);
 
         // The last path segment is the file name, with or without a directory part.
         String[] filename = filePath.split("/");
@@ -77,13 +80,13 @@ public class IntruderPhotoAdapter extends RecyclerView.e {
     }
 
     @Override
-    public RecyclerView.a0 f(ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         View view = inflater.inflate(R.layout.item_intruders_photo, parent, false);
         return new IntruderPhotoViewHolder(view);
     }
 
 
-    public static class IntruderPhotoViewHolder extends RecyclerView.a0 {
+    public static class IntruderPhotoViewHolder extends RecyclerView.ViewHolder {
         public CardView card;
         public ImageView photo;
         public TextView title;

@@ -1,7 +1,8 @@
 package app.vault.actions;
 
-import a.o.b.c0;
-import a.o.b.h0;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -11,11 +12,11 @@ import java.util.List;
  * Keeps titles and fragments in the map's insertion order, so index i of each list belongs to the
  * same tab.
  */
-public class MediaTabPagerAdapter extends h0 {
-    public final List<a.o.b.m> fragments;
+public class MediaTabPagerAdapter extends FragmentPagerAdapter {
+    public final List<Fragment> fragments;
     public final List<String> titles;
 
-    public MediaTabPagerAdapter(c0 fragmentManager, LinkedHashMap<String, a.o.b.m> fragmentMap) {
+    public MediaTabPagerAdapter(FragmentManager fragmentManager, LinkedHashMap<String, Fragment> fragmentMap) {
         super(fragmentManager, 1);
         // Copies are taken at construction; later changes to the map are not seen.
         this.titles = new ArrayList<>(fragmentMap.keySet());
@@ -23,7 +24,17 @@ public class MediaTabPagerAdapter extends h0 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return fragments.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles.get(position);
     }
 }

@@ -18,17 +18,17 @@ public final class RefreshVaultRunnable implements Runnable {
         int position = this.position;
 
         // notify the adapter's observers about the removed item and the shifted range
-        adapter.a_5.d(position, 1);
+        adapter.notifyItemRangeRemoved(position, 1);
         int size = adapter.items.size();
-        adapter.a_5.c(position, size);
+        adapter.notifyItemRangeChanged(position, size);
 
         // The listener is cast to VaultActivityHolder, so any other implementation fails here with
         // a ClassCastException.
         if (adapter.listener != null) {
             VaultAdapter.VaultAdapterListener listener = adapter.listener;
-            VaultActivity vault = ((VaultActivityHolder) listener).vault;
-            String[] strings = VaultActivity.PERMISSIONS;
-            vault.onMediaListChanged();
+            VaultActivity vault = ((VaultActivityHolder) listener).target;
+            String[] strings = VaultActivity.STORAGE_PERMISSIONS;
+            vault.reloadVaultItems();
         }
     }
 

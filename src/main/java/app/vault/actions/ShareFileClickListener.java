@@ -2,7 +2,7 @@ package app.vault.actions;
 
 import android.view.View;
 
-import util.io.AppHelper;
+import app.helper.AppHelper;
 
 /**
  * Shares the intruder photo at path with the given MIME type.

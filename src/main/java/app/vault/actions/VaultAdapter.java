@@ -1,6 +1,7 @@
 package app.vault.actions;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.vault.item.VaultItem;
 
 import com.app.protector.locker.pro.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.util.List;
@@ -22,7 +25,7 @@ import java.util.List;
  * Shows vault media with buttons for delete, restore and share; items is public and mutable, and
  * background tasks remove from it directly.
  */
-public class VaultAdapter extends RecyclerView.e {
+public class VaultAdapter extends RecyclerView.Adapter {
     public final LayoutInflater inflater;
     public final Context context;
     public List<VaultItem> items;
@@ -35,12 +38,12 @@ public class VaultAdapter extends RecyclerView.e {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void e(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         VaultViewHolder viewHolder = (VaultViewHolder) holder;
 
         VaultItem vaultItem = items.get(position);
@@ -49,13 +52,13 @@ public class VaultAdapter extends RecyclerView.e {
         String fileName = vaultItem.fileName;
         boolean isImage = vaultItem.isImage();
 
-        b.d.a.g request = (b.d.a.g) b.d.a.b_2.d(context)
-                .l()
-                .h(300, 800)
-                .e()
-                .i(context.getResources().getDrawable(R.drawable.gray_placeholder, null));
-        request.v(mediaPath);
-        request.u(viewHolder.preview);
+        RequestBuilder<Drawable> request = (RequestBuilder<Drawable>) Glide.with(context)
+                .asDrawable()
+                .override(300, 800)
+                .centerCrop()
+                .placeholder(context.getResources().getDrawable(R.drawable.gray_placeholder, null));
+        request.load(mediaPath);
+        request.into(viewHolder.preview);
 
         viewHolder.title.setText(fileName);
         // The play overlay marks every non-image item.
@@ -70,7 +73,7 @@ public class VaultAdapter extends RecyclerView.e {
     }
 
     @Override
-    public RecyclerView.a0 f(ViewGroup parentView, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parentView, int position) {
         View view = inflater.inflate(R.layout.item_vault_view, parentView, false);
         return new VaultViewHolder(view);
     }
@@ -92,7 +95,7 @@ public class VaultAdapter extends RecyclerView.e {
         }
     }
 
-    public static class VaultViewHolder extends RecyclerView.a0 {
+    public static class VaultViewHolder extends RecyclerView.ViewHolder {
         public CardView card;
         public ImageView preview;
         public TextView title;

@@ -26,7 +26,7 @@ public final class VaultRefreshRunnable implements Runnable {
         if (this.presenter.listener != null) {
             // The cast assumes the listener is a VaultActivityHolder.
             VaultActivity activity = ((VaultActivityHolder) this.presenter.listener).target;
-            activity.refreshItems();
+            activity.reloadVaultItems();
         }
     }
 }

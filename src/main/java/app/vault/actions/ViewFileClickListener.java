@@ -2,7 +2,7 @@ package app.vault.actions;
 
 import android.view.View;
 
-import util.io.AppHelper;
+import app.helper.AppHelper;
 
 /**
  * Opens the intruder photo at path through AppHelper.

@@ -1,7 +1,7 @@
 package com.app.protector.locker.pro.activities;
 
-import a.b.c.j;
-import a.o.b.c0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
@@ -42,8 +42,8 @@ import app.ui.lists.LockedAppsAltFragment;
 import app.ui.lists.LockedAppsFragment;
 import app.vault.actions.MediaTabPagerAdapter;
 
-import util.AppHelper;
-import util.prefs.PrefsUtils;
+import app.helper.AppHelper;
+import app.util.PrefsUtils;
 
 import com.app.protector.locker.pro.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -54,7 +54,7 @@ import com.google.android.material.tabs.TabLayout;
  * the lock service when the app-lock option is on, and refreshes the list fragments when it
  * receives the update broadcasts.
  */
-public class MainActivity extends j {
+public class MainActivity extends AppCompatActivity {
 
     public ImageView settingsButton;
     public ImageView securitySettingsButton;
@@ -94,7 +94,7 @@ public class MainActivity extends j {
 
 	        // The rating dialog only comes up on the exit path, so a single stray back press never
 	        // triggers it.
-	        if (Boolean.valueOf(LockPrefs.getInstance(this).lockPrefs.getBoolean("should_show_dialog", true))) {
+	        if (Boolean.valueOf(LockPrefs.getInstance(this).prefs.getBoolean("should_show_dialog", true))) {
                 
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(getResources().getString(R.string.rate_menu_title));
@@ -175,9 +175,9 @@ public class MainActivity extends j {
         // The device is in dark mode when the night bits of uiMode equal UI_MODE_NIGHT_YES. Both
         // "no" and "undefined" count as light.
         boolean isDeviceDarkMode = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
-        boolean shouldDarkMode = Boolean.valueOf(LockPrefs.getInstance(this).lockPrefs.getBoolean("dark_mode", false));
+        boolean shouldDarkMode = Boolean.valueOf(LockPrefs.getInstance(this).prefs.getBoolean("dark_mode", false));
 
-        boolean shouldAutomaticMode = Boolean.valueOf(LockPrefs.getInstance(this).lockPrefs.getBoolean("auto_mode", true));
+        boolean shouldAutomaticMode = Boolean.valueOf(LockPrefs.getInstance(this).prefs.getBoolean("auto_mode", true));
 
         // Automatic mode only follows the system setting on API 29 and above. On older releases,
         // or with auto mode off, the stored "dark_mode" flag decides.
@@ -185,7 +185,7 @@ public class MainActivity extends j {
             // The stored flag is rewritten to match the system, so screens that only read
             // "dark_mode" (such as SecuritySettingsActivity) use the same theme.
             if (isDeviceDarkMode != shouldDarkMode)
-                PrefsUtils.putBoolean(LockPrefs.getInstance(this).lockPrefs, "dark_mode", isDeviceDarkMode);
+                PrefsUtils.putBooleanPreference(LockPrefs.getInstance(this).prefs, "dark_mode", isDeviceDarkMode);
 
             // setTheme has to run before setContentView, or the inflated views keep the default
             // theme.
@@ -245,7 +245,7 @@ public class MainActivity extends j {
         searchView.setOnQueryTextListener(new SearchQueryListener(this));
 
         MainTabMap tabMap = new MainTabMap(this);
-        c0 fragmentManager = o();
+        FragmentManager fragmentManager = getSupportFragmentManager();
 
         MediaTabPagerAdapter mediaTabPagerAdapter = new MediaTabPagerAdapter(fragmentManager, tabMap);
         viewPager.setAdapter(mediaTabPagerAdapter);
@@ -262,8 +262,8 @@ public class MainActivity extends j {
 
         // The pref defaults to true, so on a fresh install the service starts and permissions are
         // requested.
-        if (Boolean.valueOf(LockPrefs.getInstance(this).lockPrefs.getBoolean("enable_app_lock_option", true))) {
-            AppHelper.startLockService(this, null);
+        if (Boolean.valueOf(LockPrefs.getInstance(this).prefs.getBoolean("enable_app_lock_option", true))) {
+            AppHelper.startAppLockService(this, null);
             AppHelper.requestAppLockPermissions(this);
         }
   

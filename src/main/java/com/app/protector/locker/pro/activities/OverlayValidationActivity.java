@@ -1,6 +1,6 @@
 package com.app.protector.locker.pro.activities;
 
-import a.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -24,7 +24,7 @@ import com.app.protector.locker.pro.R;
  * Full-screen unlock screen that shows the icon of the app being unlocked. Pressing back goes to
  * the home screen instead of returning to the locked app.
  */
-public class OverlayValidationActivity extends j {
+public class OverlayValidationActivity extends AppCompatActivity {
 
     public FrameLayout container;
     public OverlayValidationView overlayView;
@@ -66,13 +66,13 @@ public class OverlayValidationActivity extends j {
 
         // An answer stored as "skip" means the question was skipped, so there is nothing to
         // recover and the button stays hidden.
-        if (!LockPrefs.getInstance(this).lockPrefs.getString("security_answer", "").isEmpty()) {
+        if (!LockPrefs.getInstance(this).prefs.getString("security_answer", "").isEmpty()) {
             if (openMainActivity) {
                 OverlayValidationView view = overlayView;
                 // Show the forgot-password entry only when a real security answer was set
-                if (!LockPrefs.getInstance(view.context).lockPrefs.getString("security_answer", "").isEmpty()
-                        && !LockPrefs.getInstance(view.context).lockPrefs.getString("security_answer", "").equals("skip")) {
-                    view.forgotPasswordButton.setVisibility(View.VISIBLE);
+                if (!LockPrefs.getInstance(view.context).prefs.getString("security_answer", "").isEmpty()
+                        && !LockPrefs.getInstance(view.context).prefs.getString("security_answer", "").equals("skip")) {
+                    view.forgotPasswordView.setVisibility(View.VISIBLE);
                 }
             }
         }

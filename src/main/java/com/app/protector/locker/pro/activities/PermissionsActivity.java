@@ -1,6 +1,6 @@
 package com.app.protector.locker.pro.activities;
 
-import a.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -12,14 +12,14 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.locker.ui.OverlayPermissionToggleListener;
+import app.locker.ui.PermissionsOverlayListener;
 import app.locker.ui.PermissionsCheckedListener;
 import app.locker.ui.PermissionsNextListener;
-import app.locker.ui.UsagePermissionToggleListener;
+import app.locker.ui.UsageAccessListener;
 import app.prefs.store.LockPrefs;
 
-import util.AppHelper;
-import util.prefs.PrefsUtils;
+import app.helper.AppHelper;
+import app.util.PrefsUtils;
 
 import com.app.protector.locker.pro.R;
 
@@ -27,7 +27,7 @@ import com.app.protector.locker.pro.R;
  * Permissions step. The Next button is fully opaque only when usage access, overlay permission and
  * autostart (when its row is shown) are all granted.
  */
-public class PermissionsActivity extends j {
+public class PermissionsActivity extends AppCompatActivity {
 
     public SwitchCompat usagePermissionSwitch;
     public SwitchCompat overlayPermissionSwitch;
@@ -42,13 +42,13 @@ public class PermissionsActivity extends j {
         super.onCreate(savedInstanceState);
 
         boolean isDeviceDarkMode = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
-        boolean shouldDarkMode = Boolean.valueOf(LockPrefs.getInstance(this).lockPrefs.getBoolean("dark_mode", false));
+        boolean shouldDarkMode = Boolean.valueOf(LockPrefs.getInstance(this).prefs.getBoolean("dark_mode", false));
 
-        boolean shouldAutomaticMode = Boolean.valueOf(LockPrefs.getInstance(this).lockPrefs.getBoolean("auto_mode", true));
+        boolean shouldAutomaticMode = Boolean.valueOf(LockPrefs.getInstance(this).prefs.getBoolean("auto_mode", true));
 
         if (shouldAutomaticMode && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (isDeviceDarkMode != shouldDarkMode)
-                PrefsUtils.putBoolean(LockPrefs.getInstance(this).lockPrefs, "dark_mode", isDeviceDarkMode);
+                PrefsUtils.putBooleanPreference(LockPrefs.getInstance(this).prefs, "dark_mode", isDeviceDarkMode);
 
             if (isDeviceDarkMode)
                 setTheme(R.style.DarkTheme);
@@ -68,8 +68,8 @@ public class PermissionsActivity extends j {
         if (!AppHelper.isAutostartEnabled(this))
             autostartPermissionLayout.setVisibility(View.VISIBLE);
 
-        usagePermissionSwitch.setOnCheckedChangeListener(new UsagePermissionToggleListener(this));
-        overlayPermissionSwitch.setOnCheckedChangeListener(new OverlayPermissionToggleListener( this) );
+        usagePermissionSwitch.setOnCheckedChangeListener(new UsageAccessListener(this));
+        overlayPermissionSwitch.setOnCheckedChangeListener(new PermissionsOverlayListener( this) );
         autoStartPermissionSwitch.setOnCheckedChangeListener(new PermissionsCheckedListener(this));
 
         nextButton.setOnClickListener(new PermissionsNextListener(this));

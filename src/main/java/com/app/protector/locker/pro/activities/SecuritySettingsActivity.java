@@ -1,6 +1,6 @@
 package com.app.protector.locker.pro.activities;
 
-import a.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,7 +29,7 @@ import app.locker.ui.PreventUninstallCheckListener;
 import app.locker.ui.SecurityTypeListener;
 import app.prefs.store.LockPrefs;
 
-import util.prefs.PrefsUtils;
+import app.util.PrefsUtils;
 
 import com.app.protector.locker.pro.R;
 
@@ -37,7 +37,7 @@ import com.app.protector.locker.pro.R;
  * Security settings screen. Every control is filled from LockPrefs in refreshSettings, which runs
  * again after the pattern/PIN editor returns.
  */
-public class SecuritySettingsActivity extends j {
+public class SecuritySettingsActivity extends AppCompatActivity {
 
     public RadioButton patternButton;
     public RadioButton pinButton;
@@ -68,7 +68,7 @@ public class SecuritySettingsActivity extends j {
 
         // Only the stored "dark_mode" flag is read here. In auto mode this flag is kept in sync by
         // MainActivity and PermissionsActivity.
-        boolean shouldDarkMode = Boolean.valueOf(LockPrefs.getInstance(this).lockPrefs.getBoolean("dark_mode", false));
+        boolean shouldDarkMode = Boolean.valueOf(LockPrefs.getInstance(this).prefs.getBoolean("dark_mode", false));
         if (shouldDarkMode) {
             setTheme(R.style.DarkTheme);
         }
@@ -94,7 +94,7 @@ public class SecuritySettingsActivity extends j {
         preventUninstallationSwitch = findViewById(R.id.preventUninstallation);
         enableAppLockSwitch = findViewById(R.id.enableAppLock);
 
-	    currentUnlockMode = LockPrefs.getInstance(this).lockPrefs.getString("current_unlock_mode", "");
+	    currentUnlockMode = LockPrefs.getInstance(this).prefs.getString("current_unlock_mode", "");
 
         // Has to run before the listeners are attached, so the initial setChecked calls don't fire
         // the toggle handlers.
@@ -119,37 +119,37 @@ public class SecuritySettingsActivity extends j {
 
         // "pin_code_key" selects PIN mode. Any other value, including an empty one, is treated as
         // pattern mode.
-        if ((currentUnlockMode = LockPrefs.getInstance(this).lockPrefs.getString("current_unlock_mode", "")).equals("pin_code_key")) {
+        if ((currentUnlockMode = LockPrefs.getInstance(this).prefs.getString("current_unlock_mode", "")).equals("pin_code_key")) {
             pinButton.setChecked(true);
             patternButton.setChecked(false);
             changePatternText.setText(R.string.setting_change_pin);
             hidePatternSwitch.setVisibility(View.GONE);
             randomKeyboardSwitch.setVisibility(View.VISIBLE);
-            randomKeyboardSwitch.setChecked(Boolean.valueOf(LockPrefs.getInstance(this).lockPrefs.getBoolean("random_keyboard", false)));
+            randomKeyboardSwitch.setChecked(Boolean.valueOf(LockPrefs.getInstance(this).prefs.getBoolean("random_keyboard", false)));
         } else {
             pinButton.setChecked(false);
             patternButton.setChecked(true);
             changePatternText.setText(R.string.setting_change_pattern);
             hidePatternSwitch.setVisibility(View.VISIBLE);
             randomKeyboardSwitch.setVisibility(View.GONE);
-            hidePatternSwitch.setChecked(Boolean.valueOf(LockPrefs.getInstance(this).lockPrefs.getBoolean("hide_pattern", false)));
+            hidePatternSwitch.setChecked(Boolean.valueOf(LockPrefs.getInstance(this).prefs.getBoolean("hide_pattern", false)));
         }
 
-        enableFingerprintSwitch.setChecked(Boolean.valueOf(LockPrefs.getInstance(this).lockPrefs.getBoolean("enable_fingerprint", false)));
-        notificationNewAppSwitch.setChecked(Boolean.valueOf(LockPrefs.getInstance(this).lockPrefs.getBoolean("notification_new_app_installed", true)));
-        preventUninstallationSwitch.setChecked(Boolean.valueOf(LockPrefs.getInstance(this).lockPrefs.getBoolean("prevent_apps_uninstallation", true)));
-        enableAppLockSwitch.setChecked(Boolean.valueOf(LockPrefs.getInstance(this).lockPrefs.getBoolean("enable_app_lock_option", true)));
+        enableFingerprintSwitch.setChecked(Boolean.valueOf(LockPrefs.getInstance(this).prefs.getBoolean("enable_fingerprint", false)));
+        notificationNewAppSwitch.setChecked(Boolean.valueOf(LockPrefs.getInstance(this).prefs.getBoolean("notification_new_app_installed", true)));
+        preventUninstallationSwitch.setChecked(Boolean.valueOf(LockPrefs.getInstance(this).prefs.getBoolean("prevent_apps_uninstallation", true)));
+        enableAppLockSwitch.setChecked(Boolean.valueOf(LockPrefs.getInstance(this).prefs.getBoolean("enable_app_lock_option", true)));
 
         // Without fingerprint hardware the switch is hidden and the pref is forced to false, so a
         // previously stored true cannot stay active.
         if (!FingerprintHelper.getInstance(this).isFingerprintAvailable()) {
             enableFingerprintSwitch.setVisibility(View.GONE);
-            PrefsUtils.putBoolean(LockPrefs.getInstance(this).lockPrefs, "enable_fingerprint", false);
+            PrefsUtils.putBooleanPreference(LockPrefs.getInstance(this).prefs, "enable_fingerprint", false);
         }
 
         // The relock value is a count of seconds. Only 30, 60, 300, 600 and 1800 have labels.
         // Anything else, including the default -1, shows "immediately".
-        int optionIndex = LockPrefs.getInstance(this).lockPrefs.getInt("relock_option", -1);
+        int optionIndex = LockPrefs.getInstance(this).prefs.getInt("relock_option", -1);
 
         String optionTitle = getResources().getString(R.string.relock_option_immediately);
 
@@ -173,7 +173,7 @@ public class SecuritySettingsActivity extends j {
      */
     public final void openCreatePattern(int type) {
 
-        currentUnlockMode = LockPrefs.getInstance(this).lockPrefs.getString("current_unlock_mode", "");
+        currentUnlockMode = LockPrefs.getInstance(this).prefs.getString("current_unlock_mode", "");
 
         // Type 1 changes a PIN, type 2 changes a pattern
         if (currentUnlockMode.equals("pin_code_key") && type == 1 || currentUnlockMode.equals("pattern_key") && type == 2) {

@@ -17,17 +17,15 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.locker.core.common.base.ui.CustomizeUnlockClickListener;
 import app.locker.ui.ThemeSettingsClickListener;
 import app.locker.ui.SettingsButtonListener;
 import app.locker.ui.LanguageDialogListener;
 import app.locker.ui.AutoModeToggleListener;
-import app.locker.core.common.base.ui.UpgradeClickListener;
 import app.locker.core.common.base.ui.ShareAppClickListener;
 import app.locker.ui.RateAppListener;
 import app.locker.ui.DeveloperLinkClickListener;
 import app.locker.ui.SettingsCloseClickListener;
-import app.locker.ui.DarkModeToggleListener;
+import app.locker.ui.SettingsDarkModeListener;
 import app.locker.ui.FakeAppCheckedListener;
 import app.apps.AppUtils;
 import app.prefs.store.LockPrefs;
@@ -144,13 +142,13 @@ public class SettingsActivity extends AppCompatActivity {
         languageLayout.setOnClickListener(new LanguageDialogListener(this));
         themeLayout.setOnClickListener(new ThemeSettingsClickListener(this));
         autoThemeChip.setOnCheckedChangeListener(new AutoModeToggleListener(this));
-        darkModeSwitch.setOnCheckedChangeListener(new DarkModeToggleListener(this));
-        upgradeLayout.setOnClickListener(new UpgradeClickListener(this));
+        darkModeSwitch.setOnCheckedChangeListener(new SettingsDarkModeListener(this));
+        upgradeLayout.setOnClickListener(new RateAppListener(this));
         rateUsLayout.setOnClickListener(new RateAppListener(this));
         shareAppLayout.setOnClickListener(new ShareAppClickListener(this));
         reportLayout.setOnClickListener(new SettingsButtonListener(this));
         moreAppsLayout.setOnClickListener(new DeveloperLinkClickListener(this));
-        customizeUnlockLayout.setOnClickListener(new CustomizeUnlockClickListener(this));
+        customizeUnlockLayout.setOnClickListener(new ThemeSettingsClickListener(this));
 
         fakeIconSwitch.setOnCheckedChangeListener(new FakeAppCheckedListener(this));
     }

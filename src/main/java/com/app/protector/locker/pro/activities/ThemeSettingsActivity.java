@@ -23,7 +23,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import app.helper.image.AppHelper;
+import app.helper.AppHelper;
 import app.locker.ui.ThemeSettingsCloseListener;
 import app.locker.ui.PickThemeImageClick;
 import app.locker.ui.ResetThemeClick;

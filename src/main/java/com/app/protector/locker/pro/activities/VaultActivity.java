@@ -123,7 +123,7 @@ public class VaultActivity extends AppCompatActivity {
     public final void encryptImages(ArrayList<Uri> uriList) {
         //Show progress dialog in here
         VaultProgressDialog progressDialog = new VaultProgressDialog(this);
-        progressDialog.messageText.setText(getString(R.string.encrypting) + "...");
+        progressDialog.messageView.setText(getString(R.string.encrypting) + "...");
         progressDialog.setCancelable(false);
         progressDialog.updateProgress(0, uriList.size());
         progressDialog.show();

@@ -97,9 +97,9 @@ public class VaultItemViewActivity extends AppCompatActivity {
         // The short builder calls are used as they stand; only the placeholder, the path and the
         // target are certain here.
         RequestBuilder<Drawable> imageRequest = Glide.with(getApplicationContext())
-                .l()
-                .e();
-        imageRequest = imageRequest.i(getResources().getDrawable(R.drawable.gray_placeholder, null));
+                .asDrawable()
+                .centerCrop();
+        imageRequest = imageRequest.placeholder(getResources().getDrawable(R.drawable.gray_placeholder, null));
         // A null saved path leaves the gray placeholder showing rather than failing.
         imageRequest.load(savedAbsolutePath);
         imageRequest.into(mediaView);

@@ -4,7 +4,7 @@ import android.app.job.JobParameters;
 import android.app.job.JobService;
 
 import app.prefs.store.LockPrefs;
-import common.AppHelper;
+import app.helper.AppHelper;
 
 public class AppLockServiceRestarter extends JobService {
     @Override

@@ -1,0 +1,8 @@
+package common.callback;
+
+/**
+ * Told which unlock theme option was chosen.
+ */
+public interface OptionChangeCallback {
+    void onThemeOption(int option);
+}

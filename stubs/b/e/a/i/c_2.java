@@ -1,0 +1,60 @@
+/*
+ * Part of the stand-in for the colour-picker dialog library that app.locker.ui.ColorPickerClick drives (package
+ * and class names b.e.a.* are the ones its callers use), which no registry here serves. Written from this
+ * project's callers. c_2 is the lightness slider: the colour's hue and saturation from dark (left) to full
+ * (right); its value is the HSV value of the picked colour.
+ */
+package b.e.a.i;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+
+public class c_2 extends AbsCustomSlider {
+
+    private final Paint barPaint = new Paint();
+    private final float[] hsv = {0f, 0f, 1f};
+
+    public c_2(Context context) {
+        super(context);
+        barPaint.setStyle(Paint.Style.FILL);
+    }
+
+    @Override
+    public void setColor(int color) {
+        float[] colorHsv = new float[3];
+        Color.colorToHSV(color, colorHsv);
+        // Black carries no hue: keep the bar's hue and saturation then.
+        if (colorHsv[2] > 0f) {
+            hsv[0] = colorHsv[0];
+            hsv[1] = colorHsv[1];
+        }
+        this.color = color;
+        this.value = colorHsv[2];
+        invalidate();
+    }
+
+    private int colorAt(float lightness) {
+        return Color.HSVToColor(new float[] {hsv[0], hsv[1], lightness});
+    }
+
+    @Override
+    protected void drawBar(Canvas canvas, float left, float top, float right, float bottom) {
+        float step = Math.max(1f, getResources().getDisplayMetrics().density);
+        for (float x = left; x < right; x += step) {
+            barPaint.setColor(colorAt((x - left) / (right - left)));
+            canvas.drawRect(x, top, Math.min(x + step, right), bottom, barPaint);
+        }
+    }
+
+    @Override
+    protected int handleColor() {
+        return colorAt(value);
+    }
+
+    @Override
+    protected void onValueChanged(float value) {
+        colorPicker.setLightness(value);
+    }
+}
