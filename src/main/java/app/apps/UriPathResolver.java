@@ -68,11 +68,12 @@ public class UriPathResolver {
     }
 
     /**
-     * Copies the content into mediaDir as fileName, replacing a file of the same name. False when
-     * the content cannot be read or written.
+     * Copies the content into mediaDir as fileName with "₱" turned into "P", the name the vault
+     * entry records, replacing a file of the same name. False when the content cannot be read or
+     * written.
      */
     public boolean saveFileToInternal() {
-        File target = new File(context.getDir("mediaDir", Context.MODE_PRIVATE), fileName);
+        File target = new File(context.getDir("mediaDir", Context.MODE_PRIVATE), fileName.replace("\u20b1", "P"));
         try (InputStream input = context.getContentResolver().openInputStream(uri)) {
             if (input == null) return false;
             try (OutputStream output = new FileOutputStream(target)) {

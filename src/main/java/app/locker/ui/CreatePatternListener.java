@@ -44,7 +44,7 @@ public class CreatePatternListener implements PatternCallback {
                 // Mode 2 marks a mismatch. firstPattern is kept, so the next try is compared
                 // against it again.
                 this.activity.patternLockView.setViewMode(2);
-                YoYo.with(Techniques.Shake).duration(600L).playOn(this.activity.pinLockView);
+                YoYo.with(Techniques.Shake).duration(600L).playOn(this.activity.patternLockView);
             }
         }
     }

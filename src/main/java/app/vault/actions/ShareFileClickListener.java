@@ -5,7 +5,8 @@ import android.view.View;
 import app.helper.AppHelper;
 
 /**
- * Shares the intruder photo at path with the given MIME type.
+ * Shares an intruder photo: AppHelper.shareFile takes the file name (held in path, it gives the
+ * type and the chooser title) and the file's path (held in mimeType).
  */
 public final class ShareFileClickListener implements View.OnClickListener {
     public final IntruderPhotoAdapter presenter;
@@ -20,7 +21,6 @@ public final class ShareFileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The MIME type from construction is passed as is.
         AppHelper.shareFile(this.presenter.context, this.path, this.mimeType);
     }
 }
