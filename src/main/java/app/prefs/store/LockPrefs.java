@@ -116,21 +116,14 @@ public class LockPrefs {
     }
 
     /**
-     * With "a‼b‼c", removing "b" first strips "‼b", giving "a‼c". A leading element is then caught
-     * by the "element‼" pass, and a sole element by the plain replace.
+     * Removes the entries equal to element; an entry that only contains it (such as a longer
+     * package name) stays.
      */
     public final void removeFromList(String key, String element){
-        String elements = prefs.getString(key, "");
+        List<String> list = getList(key);
+        list.removeAll(Collections.singleton(element));
 
-        // When the list has separators, remove the element together with its separator
-        if(elements.contains("‼")){
-            elements = elements.replace("‼" + element, "");
-            element = PrefsUtils.concatTwo(element, "‼");
-        }
-
-        elements = elements.replace(element, "");
-
-        PrefsUtils.putStringPreference(prefs, key, elements);
+        PrefsUtils.putStringPreference(prefs, key, android.text.TextUtils.join("‼", list));
     }
 
 }

@@ -106,12 +106,13 @@ public class SettingsActivity extends AppCompatActivity {
             autoThemeChip.setVisibility(View.GONE);
         }
 
-        // When auto mode is on, the manual dark switch is dimmed and made unclickable. Below Q a
-        // stored auto_mode of true has no effect here.
+        // When auto mode is on, the dark mode row is dimmed and the manual switch disabled, as
+        // AutoModeToggleListener does (and undoes). Below Q a stored auto_mode of true has no
+        // effect here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && autoThemeChip.isChecked()) {
-            darkModeSwitch.setAlpha(.5f);
-            darkModeSwitch.setClickable(false);
-            themeLayout.setEnabled(false);
+            themeLayout.setAlpha(.5f);
+            themeLayout.setClickable(false);
+            darkModeSwitch.setEnabled(false);
         }
 
         String[] allLanguages = getResources().getStringArray(R.array.languages_list);
