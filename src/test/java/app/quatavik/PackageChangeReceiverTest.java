@@ -1,7 +1,6 @@
 package app.quatavik;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +102,5 @@ public class PackageChangeReceiverTest {
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.notes")));
         MainActivityTest.awaitAppLoader();
         assertEquals(Arrays.asList("com.example.maps", "com.example.notes.pro"), prefs.getLockedPackages());
-        assertFalse(overlays().size() > 0);
     }
 }

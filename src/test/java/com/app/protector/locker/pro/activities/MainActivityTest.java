@@ -46,7 +46,7 @@ public class MainActivityTest {
 
     private Application app;
 
-    /** Installs a launchable app (a MAIN/LAUNCHER activity), as the launcher would find it. */
+    /** Installs an app with a launcher activity. */
     public static void installApp(Application app, String pkg, String label, boolean system) {
         ApplicationInfo ai = new ApplicationInfo();
         ai.packageName = pkg;
@@ -65,7 +65,7 @@ public class MainActivityTest {
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg), ri);
     }
 
-    /** AppListCache loads on AsyncTask's serial executor: deliver what is posted, wait for the loader, then deliver its broadcast. */
+    /** Delivers posted work, waits for AppListCache's loader (AsyncTask's serial executor), delivers its broadcast. */
     public static void awaitAppLoader() throws InterruptedException {
         ShadowLooper.idleMainLooper();
         CountDownLatch done = new CountDownLatch(1);
@@ -84,10 +84,10 @@ public class MainActivityTest {
         installApp(app, "com.android.deskclock", "Clock", true);
         installApp(app, "com.example.notes", "Notes", false);
         installApp(app, "com.example.maps", "Maps", false);
-        installApp(app, "com.example.lib", "Lib", false);
-        shadowOf(app.getPackageManager()).removeResolveInfosForIntent(
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.example.lib"),
-                "com.example.lib");
+        // Installed without a launcher entry: not listed.
+        PackageInfo lib = new PackageInfo();
+        lib.packageName = "com.example.lib";
+        shadowOf(app.getPackageManager()).installPackage(lib);
         AppListCache.refreshApps(app, true);
         awaitAppLoader();
     }
@@ -110,17 +110,9 @@ public class MainActivityTest {
     }
 
     private static void tap(RecyclerView list, String name) {
-        rows(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (((TextView) row.findViewById(R.id.appTitle)).getText().toString().equals(name)) {
-                row = row.findViewById(R.id.appCardView);
-                row.performClick();
-                ShadowLooper.idleMainLooper();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + name);
+        List<String> shown = rows(list);
+        list.getChildAt(Math.max(shown.indexOf(name), shown.indexOf(name + "*"))).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -142,7 +134,7 @@ public class MainActivityTest {
         assertEquals(Arrays.asList(), rows(locked));
         assertEquals(View.VISIBLE, activity.lockedAppsFragment.emptyIcon.getVisibility());
 
-        // Lock two apps from their tabs: stored, and the locked tab (refreshed by broadcast) shows the newest first.
+        // Lock two apps: stored, and the locked tab (refreshed by broadcast) shows the newest first.
         tap(user, "Notes");
         tap(system, "Clock");
         assertEquals(Arrays.asList("com.example.notes", "com.android.deskclock"),
@@ -151,8 +143,7 @@ public class MainActivityTest {
         assertEquals(Arrays.asList("Maps", "Notes*"), rows(user));
         assertEquals(View.GONE, activity.lockedAppsFragment.emptyIcon.getVisibility());
 
-        // Tapping a row of the locked tab unlocks it (the row stays, shown open, so it can be locked again);
-        // the user tab then shows it unlocked.
+        // Tapping a row of the locked tab unlocks it (the row stays, shown open); the user tab follows.
         tap(locked, "Notes");
         assertEquals(Arrays.asList("com.android.deskclock"), LockPrefs.getInstance(app).getLockedPackages());
         assertEquals(Arrays.asList("Clock*", "Notes"), rows(locked));
@@ -163,9 +154,12 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("Notes"), rows(user));
         assertEquals(Arrays.asList(), rows(system));
-        activity.searchView.setQuery("", false);
+        // Turning the page clears the query, and an empty query shows all again.
+        activity.viewPager.setCurrentItem(1);
         ShadowLooper.idleMainLooper();
+        assertEquals("", activity.searchView.getQuery().toString());
         assertEquals(Arrays.asList("Maps", "Notes"), rows(user));
+        assertEquals(Arrays.asList("Clock*"), rows(system));
 
         // Back once: a hint; back again within 2.5 s: the rating dialog; 5 stars opens the store page.
         activity.onBackPressed();
@@ -181,6 +175,22 @@ public class MainActivityTest {
         assertEquals("http://play.google.com/store/apps/details?id=" + app.getPackageName(), store.getDataString());
         assertTrue(!dialog.isShowing());
         assertTrue(!LockPrefs.getInstance(app).prefs.getBoolean("should_show_dialog", true));
+    }
+
+    @Test
+    public void lockedTabPutsTheNewestLockFirstAndSkipsAppsNotInstalled() {
+        for (String pkg : new String[] {"com.example.maps", "com.gone.app", "com.example.notes", "com.android.deskclock"})
+            LockPrefs.getInstance(app).addToList("app_package_key", pkg);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView locked = list(activity.lockedAppsFragment);
+        assertEquals(Arrays.asList("Clock*", "Notes*", "Maps*"), rows(locked));
+
+        // Unlocked and locked again, Maps moves to the top.
+        RecyclerView user = list(activity.userAppsFragment);
+        tap(user, "Maps");
+        tap(user, "Maps");
+        assertEquals(Arrays.asList("Maps*", "Clock*", "Notes*"), rows(locked));
     }
 
     @Test

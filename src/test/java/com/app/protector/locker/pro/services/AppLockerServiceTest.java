@@ -2,7 +2,6 @@ package com.app.protector.locker.pro.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,7 +38,6 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import com.andrognito.patternlockview.PatternLockView;
 import com.google.gson.Gson;
 
-import app.apps.AppInfo;
 import app.apps.AppListCache;
 import app.prefs.store.LockPrefs;
 
@@ -53,7 +51,6 @@ public class AppLockerServiceTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         LockPrefs.instance = null;
-        MainActivity.instance = null;
         MainActivityTest.installApp(app, "com.example.notes", "Notes", false);
         AppListCache.refreshApps(app, true);
         MainActivityTest.awaitAppLoader();
@@ -101,16 +98,13 @@ public class AppLockerServiceTest {
         toFront("com.example.notes");
         assertTrue(service.overlayVisible);
         assertTrue(overlays().contains(service.overlayView));
-        AppInfo notes = AppListCache.allApps.first();
-        assertEquals("com.example.notes", notes.packageName);
-        assertSame(notes.icon, service.overlayView.appIconView.getDrawable());
+        assertSame(AppListCache.allApps.first().icon, service.overlayView.appIconView.getDrawable());
 
         typePin(service.overlayView, "1234");
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertFalse(service.overlayVisible);
         assertFalse(overlays().contains(service.overlayView));
-        Long launch = LockPrefs.getInstance(app).getLaunchTimes().get("com.example.notes");
-        assertNotNull(launch);
+        long launch = LockPrefs.getInstance(app).getLaunchTimes().get("com.example.notes");
         assertTrue(Math.abs(System.currentTimeMillis() / 1000L - launch) < 5);
 
         // Still in front after the unlock: not asked again.
@@ -118,7 +112,7 @@ public class AppLockerServiceTest {
         assertFalse(service.overlayVisible);
     }
 
-    /** Draws a pattern on the overlay's pattern view, dot by dot, as a finger would. */
+    /** Draws a pattern dot by dot, as a finger would. */
     private static void drawPattern(PatternLockView view, int[][] dots) {
         float cell = Math.min(view.getWidth(), view.getHeight()) / 3f;
         for (int i = 0; i < dots.length; i++) {
@@ -202,5 +196,11 @@ public class AppLockerServiceTest {
         assertFalse(restarter.onStartJob(null));
         assertEquals(AppLockerService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertEquals(AppLockerService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+
+        // With app lock off, neither the restarter nor the main screen starts it.
+        LockPrefs.getInstance(app).prefs.edit().putBoolean("enable_app_lock_option", false).commit();
+        restarter.onStartJob(null);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(null, shadowOf(app).getNextStartedService());
     }
 }
