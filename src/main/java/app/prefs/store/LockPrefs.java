@@ -2,6 +2,7 @@ package app.prefs.store;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 
 import app.vault.item.VaultItem;
 
@@ -123,7 +124,7 @@ public class LockPrefs {
         List<String> list = getList(key);
         list.removeAll(Collections.singleton(element));
 
-        PrefsUtils.putStringPreference(prefs, key, android.text.TextUtils.join("‼", list));
+        PrefsUtils.putStringPreference(prefs, key, TextUtils.join("‼", list));
     }
 
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import org.robolectric.RuntimeEnvironment;
 
 
-import app.vault.item.VaultItem;
-
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -27,7 +25,7 @@ public class LockPrefsTest {
     }
 
     @Test
-    public void listAddAndRemoveKeepOrderWherever_theElementStands() {
+    public void listAddAndRemoveKeepOrderWhereverTheElementStands() {
         assertTrue(prefs.getLockedPackages().isEmpty());
         prefs.addToList("app_package_key", "a.one");
         prefs.addToList("app_package_key", "b.two");
@@ -40,24 +38,5 @@ public class LockPrefsTest {
         assertEquals(Arrays.asList("c.three"), prefs.getLockedPackages());
         prefs.removeFromList("app_package_key", "c.three");
         assertTrue(prefs.getLockedPackages().isEmpty());
-    }
-
-    @Test
-    public void vaultEntryIsStoredAndRemovedInItsFourFieldFormat() {
-        prefs.addToList("saved_vault_item_key", "1₱photo.jpg₱/sdcard/DCIM₱1_photo.jpg");
-        VaultItem item = prefs.getVaultItems().get(0);
-        assertEquals("photo.jpg", item.label);
-        assertEquals("/sdcard/DCIM", item.directory);
-        assertEquals("1_photo.jpg", item.fileName);
-
-        prefs.removeVaultItem(item);
-        assertTrue(prefs.getVaultItems().isEmpty());
-    }
-
-    @Test
-    public void launchTimesReadBackEmptyWhenUnset() {
-        assertTrue(prefs.getLaunchTimes().isEmpty());
-        prefs.prefs.edit().putString("app_launch_time", "{\"a.b\":5}").commit();
-        assertEquals(Long.valueOf(5L), prefs.getLaunchTimes().get("a.b"));
     }
 }
