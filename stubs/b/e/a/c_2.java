@@ -19,7 +19,7 @@ import java.util.List;
 public class c_2 extends View {
 
     /** Listeners told of every colour change. */
-    public final List<OnColorChangedListener> A = new ArrayList<>();
+    public final List<WheelColorListener> A = new ArrayList<>();
     /** The colour slots the dialog edits, and (s) the index of the one being edited. */
     public Integer[] r;
     public int s;
@@ -63,14 +63,14 @@ public class c_2 extends View {
 
     public void setLightnessSlider(b.e.a.i.c_2 slider) {
         lightnessSlider = slider;
-        slider.setColorPicker(this);
-        slider.setColor(getSelectedColor());
+        slider.attachWheel(this);
+        slider.setColor(pickedColor());
     }
 
     public void setAlphaSlider(b.e.a.i.b_2 slider) {
         alphaSlider = slider;
-        slider.setColorPicker(this);
-        slider.setColor(getSelectedColor());
+        slider.attachWheel(this);
+        slider.setColor(pickedColor());
     }
 
     /** Moves the selection to the given colour; updateSliders also moves the sliders to it. */
@@ -85,33 +85,33 @@ public class c_2 extends View {
         colorChanged();
     }
 
-    public int getSelectedColor() {
+    public int pickedColor() {
         return Color.HSVToColor(Math.round(alpha * 255), new float[] {hue, saturation, lightness});
     }
 
     /** Called by the lightness slider. */
-    public void setLightness(float lightness) {
+    public void lightnessMoved(float lightness) {
         this.lightness = lightness;
-        if (alphaSlider != null) alphaSlider.setColor(getSelectedColor());
+        if (alphaSlider != null) alphaSlider.setColor(pickedColor());
         colorChanged();
     }
 
     /** Called by the alpha slider. */
-    public void setAlphaValue(float alpha) {
+    public void alphaMoved(float alpha) {
         this.alpha = alpha;
         colorChanged();
     }
 
     private void updateSliders() {
-        if (lightnessSlider != null) lightnessSlider.setColor(getSelectedColor());
-        if (alphaSlider != null) alphaSlider.setColor(getSelectedColor());
+        if (lightnessSlider != null) lightnessSlider.setColor(pickedColor());
+        if (alphaSlider != null) alphaSlider.setColor(pickedColor());
     }
 
     private void colorChanged() {
-        int color = getSelectedColor();
+        int color = pickedColor();
         if (r != null && s >= 0 && s < r.length) r[s] = color;
-        for (OnColorChangedListener listener : A) {
-            listener.onColorChanged(color);
+        for (WheelColorListener listener : A) {
+            listener.onWheelColor(color);
         }
         invalidate();
     }
@@ -156,7 +156,7 @@ public class c_2 extends View {
         float y = cy - (float) (Math.sin(angle) * saturation * wheelRadius);
         float dotRadius = radius / (density * 2f);
         selectionPaint.setStyle(Paint.Style.FILL);
-        selectionPaint.setColor(getSelectedColor());
+        selectionPaint.setColor(pickedColor());
         canvas.drawCircle(x, y, dotRadius * 1.4f, selectionPaint);
         selectionPaint.setStyle(Paint.Style.STROKE);
         selectionPaint.setStrokeWidth(dotRadius * 0.35f);

@@ -10,15 +10,15 @@ import android.content.DialogInterface;
 public final class a_2 implements DialogInterface.OnClickListener {
 
     public final b_2 builder;
-    public final ColorPickerClickListener listener;
+    public final PickedColorReceiver receiver;
 
-    public a_2(b_2 builder, ColorPickerClickListener listener) {
+    public a_2(b_2 builder, PickedColorReceiver receiver) {
         this.builder = builder;
-        this.listener = listener;
+        this.receiver = receiver;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        listener.onClick(dialog, builder.c.getSelectedColor());
+        receiver.onColorPicked(dialog, builder.c.pickedColor());
     }
 }

@@ -13,7 +13,7 @@ import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-public class b_2 extends AbsCustomSlider {
+public class b_2 extends SliderBar {
 
     private final Paint checkerPaint = new Paint();
     private final Paint gradientPaint = new Paint();
@@ -31,7 +31,7 @@ public class b_2 extends AbsCustomSlider {
     }
 
     @Override
-    protected void drawBar(Canvas canvas, float left, float top, float right, float bottom) {
+    protected void paintBar(Canvas canvas, float left, float top, float right, float bottom) {
         float square = (bottom - top) / 2f;
         int column = 0;
         for (float x = left; x < right; x += square, column++) {
@@ -54,7 +54,7 @@ public class b_2 extends AbsCustomSlider {
     }
 
     @Override
-    protected void onValueChanged(float value) {
-        colorPicker.setAlphaValue(value);
+    protected void valueMoved(float value) {
+        wheel.alphaMoved(value);
     }
 }

@@ -11,7 +11,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-public class c_2 extends AbsCustomSlider {
+public class c_2 extends SliderBar {
 
     private final Paint barPaint = new Paint();
     private final float[] hsv = {0f, 0f, 1f};
@@ -40,7 +40,7 @@ public class c_2 extends AbsCustomSlider {
     }
 
     @Override
-    protected void drawBar(Canvas canvas, float left, float top, float right, float bottom) {
+    protected void paintBar(Canvas canvas, float left, float top, float right, float bottom) {
         float step = Math.max(1f, getResources().getDisplayMetrics().density);
         for (float x = left; x < right; x += step) {
             barPaint.setColor(colorAt((x - left) / (right - left)));
@@ -54,7 +54,7 @@ public class c_2 extends AbsCustomSlider {
     }
 
     @Override
-    protected void onValueChanged(float value) {
-        colorPicker.setLightness(value);
+    protected void valueMoved(float value) {
+        wheel.lightnessMoved(value);
     }
 }

@@ -29,7 +29,7 @@ public final class ColorPickerClick implements View.OnClickListener {
         // The first color slot is seeded with -1, the int value of opaque white, and it also
         // serves as the fallback color.
         final Integer defaultColor = builder.i[0] = -1;
-        final b.e.a.h.c_2 renderer = b.e.a.h.ColorWheelRendererBuilder.getRenderer(1);
+        final b.e.a.h.c_2 renderer = b.a.a.d_2.G(1);
         builder.c.setRenderer(renderer);
         // Density 8 sets how many color samples the wheel draws.
         builder.c.setDensity(8);
@@ -87,11 +87,11 @@ public final class ColorPickerClick implements View.OnClickListener {
      * Colour changes while the wheel or sliders move are not acted on: the done button hands the final colour
      * to ThemeSettingsHolder.
      */
-    public static final class ColorChangeListener implements b.e.a.OnColorChangedListener {
+    public static final class ColorChangeListener implements b.e.a.WheelColorListener {
         public static final ColorChangeListener INSTANCE = new ColorChangeListener();
 
         @Override
-        public void onColorChanged(int color) {
+        public void onWheelColor(int color) {
         }
     }
 }

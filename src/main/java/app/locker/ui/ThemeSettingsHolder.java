@@ -10,7 +10,7 @@ import com.app.protector.locker.pro.activities.ThemeSettingsActivity;
 /**
  * Carries the theme settings activity into the color picker's done listener.
  */
-public final class ThemeSettingsHolder implements b.e.a.g.ColorPickerClickListener {
+public final class ThemeSettingsHolder implements b.e.a.g.PickedColorReceiver {
     public final ThemeSettingsActivity activity;
     public ThemeSettingsHolder(final ThemeSettingsActivity themeSettingsActivity) {
         this.activity = themeSettingsActivity;
@@ -18,9 +18,9 @@ public final class ThemeSettingsHolder implements b.e.a.g.ColorPickerClickListen
 
     /** The picked colour becomes the unlock screen's background. */
     @Override
-    public void onClick(final DialogInterface dialog, final int selectedColor) {
+    public void onColorPicked(final DialogInterface dialog, final int pickedColor) {
         final SharedPreferences.Editor editor = LockPrefs.getInstance(this.activity).prefs.edit();
-        editor.putInt("color_bg_unlock_theme", selectedColor);
+        editor.putInt("color_bg_unlock_theme", pickedColor);
         editor.putString("current_unlock_theme", "color_bg_unlock_theme");
         editor.apply();
         this.activity.applyUnlockTheme();

@@ -90,7 +90,7 @@ public class ThemeSettingsActivityTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         int colour = LockPrefs.getInstance(app).prefs.getInt("color_bg_unlock_theme", 0);
-        assertEquals(wheel.getSelectedColor(), colour);
+        assertEquals(wheel.pickedColor(), colour);
         assertEquals("color_bg_unlock_theme", LockPrefs.getInstance(app).prefs.getString("current_unlock_theme", ""));
         assertEquals(colour, ((ColorDrawable) theme.themeLayoutBG.getBackground()).getColor());
         everywhere(bg -> assertEquals(colour, ((ColorDrawable) bg).getColor()));

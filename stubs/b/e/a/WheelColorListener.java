@@ -5,6 +5,6 @@
  */
 package b.e.a;
 
-public interface OnColorChangedListener {
-    void onColorChanged(int color);
+public interface WheelColorListener {
+    void onWheelColor(int color);
 }

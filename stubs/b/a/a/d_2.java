@@ -1,8 +1,9 @@
 /*
- * Part of the stand-in for the colour-picker dialog library that app.locker.ui.ColorPickerClick drives, which no
- * registry here serves. Written from this project's callers: hands out the wheel renderer for a wheel type.
+ * Part of the stand-in for the colour-picker dialog library that app.locker.ui.ColorPickerClick drives (b.a.a.d_2
+ * is the name its caller uses), which no registry here serves. Written from this project's callers: G hands out
+ * the renderer of the colour wheel; the caller asks for wheel type 1, rings of dots that grow towards the rim.
  */
-package b.e.a.h;
+package b.a.a;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -11,25 +12,22 @@ import android.graphics.Paint;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ColorWheelRendererBuilder {
+public final class d_2 {
 
-    /** Wheel types: 1 a flower (dots grow towards the rim), 2 a circle of even dots. */
-    public static c_2 getRenderer(int type) {
-        return new DotWheelRenderer(type == 1);
+    public static b.e.a.h.c_2 G(int wheelType) {
+        return new DotWheel();
     }
 
-    private ColorWheelRendererBuilder() {
+    private d_2() {
     }
 
-    private static final class DotWheelRenderer implements c_2 {
-        private final boolean flower;
+    private static final class DotWheel implements b.e.a.h.c_2 {
         private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         /** Each drawn dot as {x, y, hue, saturation}. */
         private final List<float[]> dots = new ArrayList<>();
         private final float[] hsv = new float[3];
 
-        DotWheelRenderer(boolean flower) {
-            this.flower = flower;
+        DotWheel() {
             paint.setStyle(Paint.Style.FILL);
         }
 
@@ -51,7 +49,7 @@ public final class ColorWheelRendererBuilder {
             for (int ring = 0; ring < density; ring++) {
                 float saturation = ring / (float) (density - 1);
                 float ringRadius = saturation * wheelRadius;
-                float dotRadius = flower ? maxDot * (0.45f + 0.5f * saturation) : maxDot * 0.8f;
+                float dotRadius = maxDot * (0.45f + 0.5f * saturation);
                 int count = ring == 0 ? 1 : Math.max(6, (int) (2 * Math.PI * ringRadius / (2.2f * maxDot)));
                 for (int i = 0; i < count; i++) {
                     float hue = 360f * i / count;

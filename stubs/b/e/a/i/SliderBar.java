@@ -13,9 +13,9 @@ import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
 
-public abstract class AbsCustomSlider extends View {
+public abstract class SliderBar extends View {
 
-    protected b.e.a.c_2 colorPicker;
+    protected b.e.a.c_2 wheel;
     protected int color = Color.WHITE;
     protected float value = 1f;
     private boolean showBorder;
@@ -23,15 +23,15 @@ public abstract class AbsCustomSlider extends View {
     private final Paint handlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    protected AbsCustomSlider(Context context) {
+    protected SliderBar(Context context) {
         super(context);
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setColor(0xFF9E9E9E);
         borderPaint.setStrokeWidth(getResources().getDisplayMetrics().density);
     }
 
-    public void setColorPicker(b.e.a.c_2 colorPicker) {
-        this.colorPicker = colorPicker;
+    public void attachWheel(b.e.a.c_2 wheel) {
+        this.wheel = wheel;
     }
 
     public void setShowBorder(boolean showBorder) {
@@ -43,13 +43,13 @@ public abstract class AbsCustomSlider extends View {
     public abstract void setColor(int color);
 
     /** Draws the bar in the given rectangle. */
-    protected abstract void drawBar(Canvas canvas, float left, float top, float right, float bottom);
+    protected abstract void paintBar(Canvas canvas, float left, float top, float right, float bottom);
 
     /** The colour of the handle at the current value. */
     protected abstract int handleColor();
 
     /** Hands the new value to the colour wheel view. */
-    protected abstract void onValueChanged(float value);
+    protected abstract void valueMoved(float value);
 
     private float handleRadius() {
         return Math.max(1f, (getHeight() - getPaddingTop() - getPaddingBottom()) / 2f);
@@ -71,7 +71,7 @@ public abstract class AbsCustomSlider extends View {
         if (right <= left) return;
         float cy = getPaddingTop() + handleRadius();
         float barHalf = handleRadius() / 3f;
-        drawBar(canvas, left, cy - barHalf, right, cy + barHalf);
+        paintBar(canvas, left, cy - barHalf, right, cy + barHalf);
         if (showBorder) canvas.drawRect(left, cy - barHalf, right, cy + barHalf, borderPaint);
 
         float x = left + value * (right - left);
@@ -94,7 +94,7 @@ public abstract class AbsCustomSlider extends View {
                 float width = barRight() - barLeft();
                 if (width <= 0) return false;
                 value = Math.max(0f, Math.min(1f, (event.getX() - barLeft()) / width));
-                if (colorPicker != null) onValueChanged(value);
+                if (wheel != null) valueMoved(value);
                 invalidate();
                 return true;
             default:
