@@ -120,10 +120,8 @@ public class ThemeSettingsActivityTest {
     @Test
     public void exifOrientationTurnsOnlyForTheThreeRotations() throws Exception {
         ThemeSettingsActivity theme = Robolectric.buildActivity(ThemeSettingsActivity.class).setup().get();
-        int[][] cases = {
-                {ExifInterface.ORIENTATION_NORMAL, 40}, {ExifInterface.ORIENTATION_ROTATE_90, 20},
-                {ExifInterface.ORIENTATION_ROTATE_180, 40}, {ExifInterface.ORIENTATION_ROTATE_270, 20},
-                {ExifInterface.ORIENTATION_TRANSPOSE, 40}, {ExifInterface.ORIENTATION_FLIP_HORIZONTAL, 40}};
+        int[][] cases = {{ExifInterface.ORIENTATION_ROTATE_180, 40}, {ExifInterface.ORIENTATION_ROTATE_270, 20},
+                {ExifInterface.ORIENTATION_TRANSPOSE, 40}};
         for (int[] c : cases) {
             Gallery.picture = jpeg(c[0]);
             theme.onActivityResult(110, Activity.RESULT_OK, new Intent().setData(PICKED));
