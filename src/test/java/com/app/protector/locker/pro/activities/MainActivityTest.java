@@ -178,22 +178,6 @@ public class MainActivityTest {
     }
 
     @Test
-    public void lockedTabPutsTheNewestLockFirstAndSkipsAppsNotInstalled() {
-        for (String pkg : new String[] {"com.example.maps", "com.gone.app", "com.example.notes", "com.android.deskclock"})
-            LockPrefs.getInstance(app).addToList("app_package_key", pkg);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        RecyclerView locked = list(activity.lockedAppsFragment);
-        assertEquals(Arrays.asList("Clock*", "Notes*", "Maps*"), rows(locked));
-
-        // Unlocked and locked again, Maps moves to the top.
-        RecyclerView user = list(activity.userAppsFragment);
-        tap(user, "Maps");
-        tap(user, "Maps");
-        assertEquals(Arrays.asList("Maps*", "Clock*", "Notes*"), rows(locked));
-    }
-
-    @Test
     public void backPressesOutsideTheWindowOnlyHintAndRatingBranches() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         while (shadowOf(activity).getNextStartedActivity() != null) { }

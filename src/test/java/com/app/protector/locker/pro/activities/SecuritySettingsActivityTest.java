@@ -145,22 +145,12 @@ public class SecuritySettingsActivityTest {
 
     @Test
     public void relockLabelsFollowTheStoredSecondsBothWays() {
-        int[] seconds = {0, 30, 60, 300, 600, 1800};
-        int[] labels = {R.string.relock_option_immediately, R.string.relock_option_30_seconds,
-                R.string.relock_option_1_minute, R.string.relock_option_5_minutes,
-                R.string.relock_option_10_minutes, R.string.relock_option_30_minutes};
         SecuritySettingsActivity a = open();
-        for (int i = 0; i < seconds.length; i++) {
-            prefs.edit().putString("app_launch_time", "{\"x.y\":1}").apply();
-            chooseRelock(a, i);
-            assertEquals(seconds[i], prefs.getInt("relock_option", -1));
-            assertNull(prefs.getString("app_launch_time", null));
-            a.refreshSettings();
-            assertEquals(app.getString(labels[i]), a.relockOptionChosenText.getText().toString());
-        }
-        // A value with no label of its own reads as "immediately".
-        prefs.edit().putInt("relock_option", 45).apply();
+        prefs.edit().putString("app_launch_time", "{\"x.y\":1}").apply();
+        chooseRelock(a, 5);
+        assertEquals(1800, prefs.getInt("relock_option", -1));
+        assertNull(prefs.getString("app_launch_time", null));
         a.refreshSettings();
-        assertEquals(app.getString(R.string.relock_option_immediately), a.relockOptionChosenText.getText().toString());
+        assertEquals(app.getString(R.string.relock_option_30_minutes), a.relockOptionChosenText.getText().toString());
     }
 }

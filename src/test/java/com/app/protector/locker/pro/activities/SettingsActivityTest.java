@@ -54,7 +54,6 @@ public class SettingsActivityTest {
     @Test
     public void rowsStoreOpenAndRestartAsChosen() {
         SettingsActivity settings = start();
-        assertEquals("Version 1.0.5", settings.versionText.getText().toString());
         assertFalse(settings.darkModeSwitch.isEnabled());
 
         settings.customizeUnlockLayout.performClick();

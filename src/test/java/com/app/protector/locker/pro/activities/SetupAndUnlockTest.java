@@ -293,7 +293,8 @@ public class SetupAndUnlockTest {
         for (int i = 0, k = 0; i < 11; i++) {
             if (i != 9) shown[k++] = Integer.parseInt(((TextView) view.pinLockView.getChildAt(i).findViewById(R.id.button)).getText().toString());
         }
-        assertTrue(Arrays.equals(PinLockView.M0, shown));
+        // Shuffled: not the fixed order (a shuffle gives it back once in 10! times).
+        assertFalse(Arrays.equals(new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 0}, shown));
         Arrays.sort(shown);
         assertTrue(Arrays.equals(new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9}, shown));
     }

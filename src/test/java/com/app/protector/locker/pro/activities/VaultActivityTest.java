@@ -21,7 +21,6 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.apps.UriPathResolver;
 import app.locker.dialog.VaultProgressDialog;
 import app.prefs.store.LockPrefs;
 import app.vault.actions.VaultAdapter;
@@ -175,13 +174,17 @@ public class VaultActivityTest {
         folder.mkdirs();
         File odd = write(new File(folder, "x₱y.jpg"));
         VaultActivity vault = Robolectric.buildActivity(VaultActivity.class).setup().get();
-        vault.convertVaultItem(new UriPathResolver(vault, Uri.fromFile(odd)));
+        vault.onActivityResult(667, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(odd)));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> !progress.isShowing());
 
         VaultItem item = LockPrefs.getInstance(app).getVaultItems().get(0);
         assertEquals("PicsP/", item.directory);
         assertEquals("xPy.jpg", item.fileName);
         assertEquals("data", read(new File(item.getMediaPath(app))));
-        LockPrefs.getInstance(app).removeVaultItem(item);
+        row(vault, 0).deleteButton.performClick();
+        confirm();
+        waitFor(() -> vault.vaultItems.isEmpty());
         assertTrue(LockPrefs.getInstance(app).getVaultItems().isEmpty());
     }
 
