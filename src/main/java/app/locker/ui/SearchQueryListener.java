@@ -43,24 +43,24 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
      * yet is skipped.
      */
     public void filterApps(String query) {
-        String text = query == null ? "" : query.trim().toLowerCase(Locale.getDefault());
+        String text = query.trim().toLowerCase(Locale.getDefault());
 
         LockedAppsFragment systemApps = activity.systemAppsFragment;
-        if (systemApps != null && systemApps.adapter != null) {
+        if (systemApps.adapter != null) {
             systemApps.refreshLockedApps();
             keepMatching(systemApps.lockedAppItems, text);
             systemApps.adapter.notifyDataSetChanged();
         }
 
         LockedAppsAltFragment userApps = activity.userAppsFragment;
-        if (userApps != null && userApps.adapter != null) {
+        if (userApps.adapter != null) {
             userApps.refreshLockedApps();
             keepMatching(userApps.lockedAppItems, text);
             userApps.adapter.notifyDataSetChanged();
         }
 
         AllAppsFragment lockedApps = activity.lockedAppsFragment;
-        if (lockedApps != null && lockedApps.adapter != null) {
+        if (lockedApps.adapter != null) {
             lockedApps.refreshAdapter();
             keepMatching(lockedApps.appItems, text);
             lockedApps.adapter.notifyDataSetChanged();
@@ -75,7 +75,7 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
         Iterator<AppInfo> iterator = apps.iterator();
         while (iterator.hasNext()) {
             AppInfo app = iterator.next();
-            if (app.appName == null || !app.appName.toLowerCase(Locale.getDefault()).contains(text)) {
+            if (!app.appName.toLowerCase(Locale.getDefault()).contains(text)) {
                 iterator.remove();
             }
         }

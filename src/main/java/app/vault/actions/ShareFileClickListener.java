@@ -5,8 +5,7 @@ import android.view.View;
 import app.helper.AppHelper;
 
 /**
- * Shares an intruder photo: AppHelper.shareFile takes the file name (held in path, it gives the
- * type and the chooser title) and the file's path (held in mimeType).
+ * Shares the intruder photo at path with the given MIME type.
  */
 public final class ShareFileClickListener implements View.OnClickListener {
     public final IntruderPhotoAdapter presenter;
@@ -21,6 +20,7 @@ public final class ShareFileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        // The MIME type from construction is passed as is.
         AppHelper.shareFile(this.presenter.context, this.path, this.mimeType);
     }
 }

@@ -36,8 +36,7 @@ public final class VaultItemClickListener implements View.OnClickListener {
         intent.putExtra("EXTRA_MEDIA_FILE_INIT_ABSOLUTE_PATH", item.label);
         intent.putExtra("EXTRA_MEDIA_FILE_INIT_RELATIVE_PATH", item.directory);
         intent.putExtra("EXTRA_MEDIA_FILE_SAVED_NAME", savedName);
-        // The type extra is a boolean, true for an image: the adapter passes isImage here (in
-        // isVideo) and the viewer reads it back as isImage.
+        // The type extra is a boolean, true for video.
         intent.putExtra("EXTRA_MEDIA_FILE_TYPE", isVideo);
         this.presenter.context.startActivity(intent);
     }

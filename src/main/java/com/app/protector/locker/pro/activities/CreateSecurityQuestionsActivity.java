@@ -3,7 +3,6 @@ package com.app.protector.locker.pro.activities;
 import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -18,9 +17,9 @@ import app.locker.ui.SkipSecurityQuestionsListener;
 import app.prefs.store.LockPrefs;
 
 /**
- * Security question: one of the questions array and an answer of 3 or more characters. With
- * "should_main_activity_key" it is a setup step that goes on afterwards and may be skipped;
- * otherwise it only closes after saving.
+ * Security question: one of the questions array and an answer of 3 or more characters, or a
+ * confirmed skip. With "should_main_activity_key" saving goes on to the next screen; otherwise it
+ * only closes after saving.
  */
 public class CreateSecurityQuestionsActivity extends AppCompatActivity {
 
@@ -51,19 +50,12 @@ public class CreateSecurityQuestionsActivity extends AppCompatActivity {
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.security_questions, android.R.layout.simple_spinner_item);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         questionSpinner.setAdapter(adapter);
-        // Starts on the stored question, the first one when none is stored.
-        int stored = LockPrefs.getInstance(this).prefs.getInt("security_question", 0);
-        if (stored >= 0 && stored < adapter.getCount()) {
-            questionSpinner.setSelection(stored);
-        }
 
         // Dimmed until the answer has 3 characters; the save listener reads the alpha.
         saveButton.setAlpha(0.5f);
         answerInput.addTextChangedListener(new AlphaTextWatcher(this));
         saveButton.setOnClickListener(new SecurityQuestionsSaveListener(this));
 
-        // Skipping leads on to the next setup screen, so it is only offered during setup.
-        skipButton.setVisibility(openNextScreen ? View.VISIBLE : View.GONE);
         skipButton.setOnClickListener(new SkipSecurityQuestionsListener(this));
     }
 }

@@ -39,7 +39,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
         // "security_question" is the index into the questions array chosen at creation.
         String[] questions = getResources().getStringArray(R.array.security_questions);
         int index = LockPrefs.getInstance(this).prefs.getInt("security_question", 0);
-        questionView.setText(questions[index >= 0 && index < questions.length ? index : 0]);
+        questionView.setText(questions[index]);
 
         confirmButton.setOnClickListener(new ForgotAnswerListener(this));
     }

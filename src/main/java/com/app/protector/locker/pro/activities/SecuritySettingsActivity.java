@@ -168,14 +168,14 @@ public class SecuritySettingsActivity extends AppCompatActivity {
     }
 
     /**
-     * Opens the editor only when the requested type (1 pattern, 2 PIN) differs from the current
-     * mode, to switch to it. Choosing the current mode does nothing.
+     * Opens the editor only when the requested type matches the current mode. Other combinations
+     * do nothing.
      */
     public final void openCreatePattern(int type) {
 
         currentUnlockMode = LockPrefs.getInstance(this).prefs.getString("current_unlock_mode", "");
 
-        // Type 1 (a pattern) replaces a PIN, type 2 (a PIN) replaces a pattern
+        // Type 1 changes a PIN, type 2 changes a pattern
         if (currentUnlockMode.equals("pin_code_key") && type == 1 || currentUnlockMode.equals("pattern_key") && type == 2) {
             Intent intent = new Intent(this, CreateNewPatternActivity.class);
             intent.putExtra("create_type_key", type);

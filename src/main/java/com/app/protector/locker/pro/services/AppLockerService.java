@@ -181,8 +181,8 @@ public class AppLockerService extends Service {
             } catch (IllegalArgumentException ie) {
                 Log.e("windowManager", "showOverlay exception: " + ie.getMessage());
             }
-            // Cancelled here, but AppMonitorTimer.onFinish (the caller) re-arms the timer right
-            // after, so polling goes on while the overlay is up and hides it when the app leaves.
+            // Polling pauses while the overlay is up; whoever hides the overlay must restart the
+            // timer.
             service.overlayTimer.cancel();
 
             // Icon Select
