@@ -94,8 +94,8 @@ public class VaultItemViewActivity extends AppCompatActivity {
 
         titleView.setText(mediaName);
 
-        // The short builder calls are Glide's asDrawable and centerCrop, as in the vault list; then
-        // the placeholder, the path and the target.
+        // As in the vault list: a centre-cropped drawable request, then the placeholder, the path and
+        // the target.
         RequestBuilder<Drawable> imageRequest = Glide.with(getApplicationContext())
                 .asDrawable()
                 .centerCrop();
