@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import java.util.Objects;
 
 /**
- * Apps order by label alone, so the TreeSets in AppListCache keep only one of two apps with the
+ * Apps order by label, then by package, so the TreeSets in AppListCache keep two apps with the
  * same label.
  */
 public class AppInfo implements Comparable {
@@ -15,10 +15,8 @@ public class AppInfo implements Comparable {
 
     @Override
     public int compareTo(Object other) {
-        // compareTo is inconsistent with equals: equal labels compare as 0 even when the packages
-        // differ.
         int result = appName.compareTo(((AppInfo) other).appName);
-        return result;
+        return result != 0 ? result : packageName.compareTo(((AppInfo) other).packageName);
     }
 
     @Override

@@ -75,8 +75,8 @@ public class MainActivity extends AppCompatActivity {
     public AppsUpdateReceiver updateReceiver;
 
     /**
-     * Set in onCreate to the newest created instance. It is never cleared in onDestroy, so it can
-     * still point at a destroyed activity.
+     * Set in onCreate to the newest created instance, and cleared in onDestroy if it is still
+     * this one.
      */
     public static MainActivity instance;
 
@@ -284,6 +284,8 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
     	super.onDestroy();
+        if (instance == this)
+            instance = null;
         try { 
             // Exceptions are swallowed because unregisterReceiver throws IllegalArgumentException
             // if the receiver is not registered.

@@ -178,6 +178,15 @@ public class MainActivityTest {
     }
 
     @Test
+    public void twoAppsWithTheSameLabelAreBothListed() throws Exception {
+        installApp(app, "com.other.notes", "Notes", false);
+        AppListCache.refreshApps(app, true);
+        awaitAppLoader();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(Arrays.asList("Maps", "Notes", "Notes"), rows(list(activity.userAppsFragment)));
+    }
+
+    @Test
     public void backPressesOutsideTheWindowOnlyHintAndRatingBranches() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         while (shadowOf(activity).getNextStartedActivity() != null) { }
