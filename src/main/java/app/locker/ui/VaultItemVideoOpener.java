@@ -1,7 +1,10 @@
 package app.locker.ui;
 
 import android.content.Intent;
-import android.net.Uri;
+
+import androidx.core.content.FileProvider;
+
+import app.helper.AppHelper;
 
 import com.app.protector.locker.pro.activities.VaultItemViewActivity;
 
@@ -19,9 +22,10 @@ public final class VaultItemVideoOpener implements Runnable {
     public final void run() {
         VaultItemViewActivity vaultItemViewActivity = this.activity;
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setDataAndType(Uri.parse(vaultItemViewActivity.tempFile.getAbsolutePath()), "video/*");
+        intent.setDataAndType(FileProvider.getUriForFile(vaultItemViewActivity, AppHelper.AUTHORITY, vaultItemViewActivity.tempFile), "video/*");
         // Raw Intent flag bits; changing them changes how the player activity is launched.
         intent.setFlags(1082130432);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         vaultItemViewActivity.mediaPickerLauncher.launch(intent, null);
     }
 }

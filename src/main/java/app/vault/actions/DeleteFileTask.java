@@ -30,9 +30,8 @@ public final class DeleteFileTask implements Runnable {
             // Stored entry and file go first; the list entry is removed only after both succeed.
             LockPrefs.getInstance(this.presenter.context).removeVaultItem(this.presenter.items.get(this.position));
             this.presenter.deleteFromInternal(this.presenter.items.get(this.position).fileName);
-            // The list is changed on a worker thread, before the adapter is notified on the UI
-            // thread.
-            this.presenter.items.remove(this.position);
+            // The list is changed on the UI thread, just before the adapter is notified there.
+            handler.post(() -> this.presenter.items.remove(this.position));
             handler.post(new RefreshVaultRunnable(this.presenter, position));
         } catch (Exception e) {
             e.printStackTrace();

@@ -56,9 +56,10 @@ public final class DeleteMediaTask implements Runnable {
                 if (deleted) {
                     LockPrefs.getInstance(adapter.context).removeVaultItem(item);
                     // Reads the same index before removing it; this order matters, since after
-                    // remove() the index names the next item.
+                    // remove() the index names the next item. The list is changed on the UI
+                    // thread, just before the adapter is notified there.
                     adapter.deleteFromInternal(adapter.items.get(position).fileName);
-                    adapter.items.remove(position);
+                    handler.post(() -> adapter.items.remove(position));
 
                     handler.post(new VaultRefreshRunnable(adapter, position));
                 }

@@ -236,7 +236,7 @@ public class VaultActivity extends AppCompatActivity {
                 }
 
                 //Reload vault items
-                reloadVaultItems();
+                runOnUiThread(this::reloadVaultItems);
 
                 //Refresh Recycler view
                 if (vaultAdapter != null) {

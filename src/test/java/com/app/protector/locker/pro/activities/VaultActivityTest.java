@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -28,8 +30,11 @@ import app.vault.item.VaultItem;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -146,8 +151,11 @@ public class VaultActivityTest {
         waitFor(() -> shadowOf(view).peekNextStartedActivityForResult() != null);
         Intent player = shadowOf(view).getNextStartedActivityForResult().intent;
         File temp = view.tempFile;
-        assertEquals(temp.getAbsolutePath(), player.getData().toString());
-        assertEquals("data", read(temp));
+        assertEquals("content", player.getData().getScheme());
+        assertTrue((player.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = app.getContentResolver().openInputStream(player.getData())) {
+            assertEquals("data", new String(in.readAllBytes()));
+        }
         shadowOf(view).receiveResult(player, Activity.RESULT_OK, null);
         assertFalse(temp.exists());
         assertNull(view.tempFile);
@@ -186,6 +194,42 @@ public class VaultActivityTest {
         confirm();
         waitFor(() -> vault.vaultItems.isEmpty());
         assertTrue(LockPrefs.getInstance(app).getVaultItems().isEmpty());
+    }
+
+    @Test
+    public void theGridsListChangesOnlyOnTheUiThread() throws Exception {
+        store("1", "a.jpg");
+        store("2", "b.jpg");
+        VaultActivity vault = Robolectric.buildActivity(VaultActivity.class).setup().get();
+        row(vault, 0).deleteButton.performClick();
+        confirmAndAwaitTask();
+        assertEquals(2, vault.vaultItems.size());
+        waitFor(() -> vault.vaultItems.size() == 1);
+
+        row(vault, 0).restoreButton.performClick();
+        confirmAndAwaitTask();
+        assertEquals(1, vault.vaultItems.size());
+        waitFor(() -> vault.vaultItems.isEmpty());
+
+        File photo = write(new File(dcim, "photo.jpg"));
+        vault.onActivityResult(667, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        for (int i = 0; i < 500 && photo.exists(); i++) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(200);
+        assertTrue(vault.vaultItems.isEmpty());
+        waitFor(() -> vault.vaultItems.size() == 1);
+    }
+
+    /** Confirms, runs the UI thread only until the confirmed task is handed to AsyncTask, then waits for that task. */
+    private static void confirmAndAwaitTask() throws InterruptedException {
+        confirm();
+        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.execute(done::countDown);
+        assertTrue(done.await(10, TimeUnit.SECONDS));
     }
 
     private void store(String id, String name) throws Exception {
