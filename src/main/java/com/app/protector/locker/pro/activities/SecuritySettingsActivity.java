@@ -176,7 +176,7 @@ public class SecuritySettingsActivity extends AppCompatActivity {
         currentUnlockMode = LockPrefs.getInstance(this).prefs.getString("current_unlock_mode", "");
 
         // Type 1 changes a PIN, type 2 changes a pattern
-        if (currentUnlockMode.equals("pin_code_key") && type == 1 || currentUnlockMode.equals("pattern_key") && type == 2) {
+        if (currentUnlockMode.equals("pin_code_key") && type == 1 || !currentUnlockMode.equals("pin_code_key") && type == 2) {
             Intent intent = new Intent(this, CreateNewPatternActivity.class);
             intent.putExtra("create_type_key", type);
             // 123 is the request code onActivityResult uses to refresh the settings when the

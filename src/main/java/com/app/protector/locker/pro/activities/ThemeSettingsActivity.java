@@ -95,6 +95,7 @@ public class ThemeSettingsActivity extends AppCompatActivity {
                     onlyBoundsOptions.inSampleSize = selectedImageBitmap.getWidth() / 500;
                     bitmap = BitmapFactory.decodeStream(input, null, onlyBoundsOptions);
                     decoded = true;
+                    input.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -163,12 +164,14 @@ public class ThemeSettingsActivity extends AppCompatActivity {
                         outputStream.close();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        path = "";
                     }
                 }
 
                 Log.e("QWWQWQ", "Selected theme Image: " + selectedImage);
 
-                // path is empty only when decoding failed. Otherwise it holds the copy's path.
+                // path is empty when decoding or saving the copy failed. Otherwise it holds the
+                // copy's path.
                 if (path.isEmpty()) {
                     Toast.makeText(this, R.string.error_unknown, Toast.LENGTH_SHORT).show();
                 }
