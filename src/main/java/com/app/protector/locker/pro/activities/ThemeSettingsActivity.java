@@ -102,15 +102,13 @@ public class ThemeSettingsActivity extends AppCompatActivity {
 
                 if (decoded) {
                     if (bitmap != null) {
-                        try {
-                            // The file path is read from the DATA column only to find the EXIF
-                            // data. If the query fails, path stays "".
-                            String[] orientationColumn = {MediaStore.Images.Media.DATA};
-                            Cursor cur = getContentResolver().query(selectedImage, orientationColumn, null, null, null);
+                        // The file path is read from the DATA column only to find the EXIF
+                        // data. If the query fails, path stays "".
+                        String[] orientationColumn = {MediaStore.Images.Media.DATA};
+                        try (Cursor cur = getContentResolver().query(selectedImage, orientationColumn, null, null, null)) {
                             cur.moveToFirst();
                             int orientationColumnIndex = cur.getColumnIndex(orientationColumn[0]);
                             path = cur.getString(orientationColumnIndex);
-                            cur.close();
                         } catch (Exception exception) {
                             exception.printStackTrace();
                         }
@@ -156,12 +154,10 @@ public class ThemeSettingsActivity extends AppCompatActivity {
                     path = file.getAbsolutePath();
                     Log.d("SAVED", "saveToInternal: filepath = " + path);
 
-                    try {
-                        FileOutputStream outputStream = new FileOutputStream(file);
+                    try (FileOutputStream outputStream = new FileOutputStream(file)) {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
 
                         outputStream.flush();
-                        outputStream.close();
                     } catch (Exception e) {
                         e.printStackTrace();
                         path = "";
