@@ -22,7 +22,7 @@ import java.util.List;
 public class PatternLockView extends View {
 
     /** Dots per row and per column. */
-    public static final int j = 3;
+    public static final int DOT_COUNT = 3;
 
     private static final int NORMAL_COLOR = Color.WHITE;
     private static final int CORRECT_COLOR = 0xFF4CAF50;
@@ -39,8 +39,8 @@ public class PatternLockView extends View {
         }
     }
 
-    private final Dot[][] dots = new Dot[j][j];
-    private final boolean[][] selected = new boolean[j][j];
+    private final Dot[][] dots = new Dot[DOT_COUNT][DOT_COUNT];
+    private final boolean[][] selected = new boolean[DOT_COUNT][DOT_COUNT];
     private final List<Dot> pattern = new ArrayList<>();
     private final List<PatternCallback> listeners = new ArrayList<>();
     private final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -59,8 +59,8 @@ public class PatternLockView extends View {
 
     public PatternLockView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        for (int row = 0; row < j; row++) {
-            for (int column = 0; column < j; column++) {
+        for (int row = 0; row < DOT_COUNT; row++) {
+            for (int column = 0; column < DOT_COUNT; column++) {
                 dots[row][column] = new Dot(row, column);
             }
         }
@@ -80,7 +80,7 @@ public class PatternLockView extends View {
     }
 
     /** Clears the drawn pattern and tells the listeners. */
-    public void k() {
+    public void clearPattern() {
         clearSelection();
         for (PatternCallback listener : listeners) {
             listener.onReset();
@@ -118,26 +118,26 @@ public class PatternLockView extends View {
     private float cellSize() {
         int width = getWidth() - getPaddingLeft() - getPaddingRight();
         int height = getHeight() - getPaddingTop() - getPaddingBottom();
-        return Math.min(width, height) / (float) j;
+        return Math.min(width, height) / (float) DOT_COUNT;
     }
 
     private float centerX(int column) {
         float cell = cellSize();
-        float left = getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight() - cell * j) / 2f;
+        float left = getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight() - cell * DOT_COUNT) / 2f;
         return left + cell * column + cell / 2f;
     }
 
     private float centerY(int row) {
         float cell = cellSize();
-        float top = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom() - cell * j) / 2f;
+        float top = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom() - cell * DOT_COUNT) / 2f;
         return top + cell * row + cell / 2f;
     }
 
     /** The not yet chosen dot under (x, y), or null. */
     private Dot dotAt(float x, float y) {
         float hitRadius = cellSize() * 0.35f;
-        for (int row = 0; row < j; row++) {
-            for (int column = 0; column < j; column++) {
+        for (int row = 0; row < DOT_COUNT; row++) {
+            for (int column = 0; column < DOT_COUNT; column++) {
                 float dx = x - centerX(column);
                 float dy = y - centerY(row);
                 if (!selected[row][column] && dx * dx + dy * dy <= hitRadius * hitRadius) {
@@ -190,7 +190,7 @@ public class PatternLockView extends View {
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
-                k();
+                clearPattern();
                 return true;
             default:
                 return false;
@@ -223,8 +223,8 @@ public class PatternLockView extends View {
             }
         }
 
-        for (int row = 0; row < j; row++) {
-            for (int column = 0; column < j; column++) {
+        for (int row = 0; row < DOT_COUNT; row++) {
+            for (int column = 0; column < DOT_COUNT; column++) {
                 boolean chosen = selected[row][column] && !inStealthMode;
                 dotPaint.setColor(chosen ? color : NORMAL_COLOR);
                 canvas.drawCircle(centerX(column), centerY(row), cell * (chosen ? 0.12f : 0.07f), dotPaint);

@@ -2,7 +2,8 @@
  * Stand-in for the com.andrognito.pinlockview library (PinLockView), which no registry here serves.
  * A small working version written from this project's callers, with only the members they use: a RecyclerView
  * of 3 columns whose keypad is the project's own app.pinlock.ui.PinPadAdapter (which holds the key-press logic
- * and reads the fields below), spaced by app.pinlock.ui.SpacingDecoration and styled by a KeyStyle.
+ * and reads the fields below), spaced by app.pinlock.ui.SpacingDecoration and styled by a KeyStyle. Its number
+ * and delete key listeners hold the view, which PinPadAdapter reaches through them.
  */
 package com.andrognito.pinlockview;
 
@@ -22,16 +23,16 @@ import app.pinlock.ui.SpacingDecoration;
 public class PinLockView extends RecyclerView {
 
     /** The default key set, 1 to 9 then 0. */
-    public static final int[] M0 = {1, 2, 3, 4, 5, 6, 7, 8, 9, 0};
+    public static final int[] DEFAULT_KEY_SET = {1, 2, 3, 4, 5, 6, 7, 8, 9, 0};
 
     /** The pin typed so far. */
-    public String N0 = "";
+    public String pin = "";
     /** The pin length that completes a pin. */
-    public int O0 = 4;
+    public int pinLength = 4;
     /** Whether the delete key is shown; without it a full pin starts over at the next key. */
-    public boolean Y0 = true;
-    public PinPadAdapter Z0;
-    public PinEventListener a1;
+    public boolean showDeleteButton = true;
+    public PinPadAdapter adapter;
+    public PinEventListener pinLockListener;
 
     public PinLockView(Context context) {
         this(context, null);
@@ -45,17 +46,17 @@ public class PinLockView extends RecyclerView {
         style.textSize = px(TypedValue.COMPLEX_UNIT_SP, 28);
         style.buttonSize = px(TypedValue.COMPLEX_UNIT_DIP, 64);
         style.imageSize = px(TypedValue.COMPLEX_UNIT_DIP, 28);
-        style.imageVisible = Y0;
+        style.imageVisible = showDeleteButton;
         style.imageColor = Color.GRAY;
 
-        Z0 = new PinPadAdapter(context);
-        Z0.numberListener = new PinLockView$a(this);
-        Z0.deleteListener = new PinLockView$b(this);
-        Z0.style = style;
-        Z0.pinLength = N0.length();
+        adapter = new PinPadAdapter(context);
+        adapter.numberListener = new NumberKeyListener(this);
+        adapter.deleteListener = new DeleteKeyListener(this);
+        adapter.style = style;
+        adapter.pinLength = pin.length();
 
         setLayoutManager(new GridLayoutManager(context, 3));
-        setAdapter(Z0);
+        setAdapter(adapter);
         addItemDecoration(new SpacingDecoration(px(TypedValue.COMPLEX_UNIT_DIP, 24),
                 px(TypedValue.COMPLEX_UNIT_DIP, 8), 3, false));
         setOverScrollMode(OVER_SCROLL_NEVER);
@@ -66,23 +67,39 @@ public class PinLockView extends RecyclerView {
     }
 
     public int getPinLength() {
-        return O0;
+        return pinLength;
     }
 
     public void setPinLockListener(PinEventListener listener) {
-        a1 = listener;
+        pinLockListener = listener;
     }
 
     /** Shows the keys in the given order (10 digits; the blank key goes before the last). */
     public void setCustomKeySet(int[] keys) {
-        Z0.keys = Z0.insertBlankKey(keys);
-        Z0.notifyDataSetChanged();
+        adapter.keys = adapter.insertBlankKey(keys);
+        adapter.notifyDataSetChanged();
     }
 
     /** Clears the typed pin, without telling the listener. */
-    public void r0() {
-        N0 = "";
-        Z0.pinLength = N0.length();
-        Z0.notifyItemChanged(Z0.getItemCount() - 1);
+    public void resetPinLockView() {
+        pin = "";
+        adapter.pinLength = pin.length();
+        adapter.notifyItemChanged(adapter.getItemCount() - 1);
+    }
+
+    public static final class NumberKeyListener implements PinPadAdapter.NumberListener {
+        public final PinLockView pinLockView;
+
+        public NumberKeyListener(PinLockView pinLockView) {
+            this.pinLockView = pinLockView;
+        }
+    }
+
+    public static final class DeleteKeyListener implements PinPadAdapter.DeleteListener {
+        public final PinLockView pinLockView;
+
+        public DeleteKeyListener(PinLockView pinLockView) {
+            this.pinLockView = pinLockView;
+        }
     }
 }

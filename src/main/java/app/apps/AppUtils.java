@@ -44,10 +44,10 @@ public class AppUtils {
         for (PatternLockView.Dot cell : p1) {
             // Each cell is folded into one integer, so the lists can be compared by value with
             // equals.
-            c1.add(cell.k * PatternLockView.j + cell.l);
+            c1.add(cell.k * PatternLockView.DOT_COUNT + cell.l);
         }
         for (PatternLockView.Dot cell2 : p2) {
-            c2.add(cell2.k * PatternLockView.j + cell2.l);
+            c2.add(cell2.k * PatternLockView.DOT_COUNT + cell2.l);
         }
         return c1.equals(c2);
     }

@@ -33,7 +33,7 @@ public class CreatePatternListener implements PatternCallback {
             if (this.activity.firstPattern.isEmpty()) {
                 this.activity.firstPattern.addAll(this.activity.patternLockView.getPattern());
                 // The view is cleared so the same pattern can be drawn again for confirmation.
-                this.activity.patternLockView.k();
+                this.activity.patternLockView.clearPattern();
                 this.activity.titleView.setText(this.activity.getString(R.string.redraw_pattern_title));
             }
             else if (AppUtils.samePattern(this.activity.firstPattern, list2)) {

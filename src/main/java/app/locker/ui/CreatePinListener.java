@@ -22,7 +22,7 @@ public class CreatePinListener implements PinEventListener {
             // text.
             this.activity.firstPin = this.activity.pinTextView.getText().toString();
             this.activity.titleView.setText(this.activity.getString(R.string.confirm_pin));
-            this.activity.pinLockView.r0();
+            this.activity.pinLockView.resetPinLockView();
             this.activity.pinTextView.setText("");
         }
         else if (text.equals(this.activity.firstPin)) {
@@ -31,7 +31,7 @@ public class CreatePinListener implements PinEventListener {
         else {
             // After a mismatch the input is cleared but firstPin is kept, so only the confirmation
             // step repeats.
-            this.activity.pinLockView.r0();
+            this.activity.pinLockView.resetPinLockView();
             this.activity.pinTextView.setText("");
             YoYo.with(Techniques.Shake).duration(600L).playOn(this.activity.pinLockView);
         }

@@ -163,8 +163,8 @@ public class OverlayValidationView extends ConstraintLayout {
 
         // Both inputs and the typed PIN are cleared on every call, because re-theming doubles as
         // the reset between unlock attempts.
-        patternLockView.k();
-        pinLockView.r0();
+        patternLockView.clearPattern();
+        pinLockView.resetPinLockView();
         pinText.setText("");
         hintText.setVisibility(View.VISIBLE);
 
@@ -190,11 +190,11 @@ public class OverlayValidationView extends ConstraintLayout {
                     .prefs.getBoolean("random_keyboard", false);
 
             // Fisher-Yates shuffle: slot i swaps with a random slot from i to n-1. For n = 10,
-            // slot 0 picks among 10 keys and slot 9 only keeps itself. Since M0 itself is changed,
+            // slot 0 picks among 10 keys and slot 9 only keeps itself. Since DEFAULT_KEY_SET itself is changed,
             // later shuffles start from the previous order.
             if (random) {
                 // shuffles the keypad's shared default key set in place
-                int[] keys = PinLockView.M0;
+                int[] keys = PinLockView.DEFAULT_KEY_SET;
                 int n = keys.length;
                 Random rnd = new Random();
                 rnd.nextInt();

@@ -40,7 +40,7 @@ public class PinUnlockListener implements PinEventListener {
         } else {
             // Wrong PIN entered
             lockScreen.hintText.setText(R.string.pin_does_not_match);
-            lockScreen.pinLockView.r0();
+            lockScreen.pinLockView.resetPinLockView();
             lockScreen.pinText.setText("");
             YoYo.with(Techniques.Shake).duration(600).playOn(lockScreen.pinLockView);
             OverlayValidationView.capturePhotoOnFailure(lockScreen);

@@ -14,8 +14,6 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.andrognito.pinlockview.PinLockView;
-import com.andrognito.pinlockview.PinLockView$a;
-import com.andrognito.pinlockview.PinLockView$b;
 import com.app.protector.locker.pro.R;
 
 public class PinPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -127,30 +125,30 @@ public class PinPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 public void onClick(View view) {
                     if (numberListener != null) {
                         int key = (int) view.getTag();
-                        PinLockView pinLockView = ((PinLockView$a) numberListener).this$0;
-                        if (pinLockView.N0.length() < pinLockView.getPinLength()) {
-                            pinLockView.N0 = pinLockView.N0.concat(String.valueOf(key));
-                            if (pinLockView.N0.length() == 1) {
+                        PinLockView pinLockView = ((PinLockView.NumberKeyListener) numberListener).pinLockView;
+                        if (pinLockView.pin.length() < pinLockView.getPinLength()) {
+                            pinLockView.pin = pinLockView.pin.concat(String.valueOf(key));
+                            if (pinLockView.pin.length() == 1) {
                                 // Refresh the delete key now that the pin is no longer empty
-                                pinLockView.Z0.pinLength = pinLockView.N0.length();
-                                pinLockView.Z0.notifyItemChanged(11);
+                                pinLockView.adapter.pinLength = pinLockView.pin.length();
+                                pinLockView.adapter.notifyItemChanged(11);
                             }
-                            if (pinLockView.a1 != null) {
-                                if (pinLockView.N0.length() == pinLockView.O0) {
-                                    pinLockView.a1.onPinComplete(pinLockView.N0);
+                            if (pinLockView.pinLockListener != null) {
+                                if (pinLockView.pin.length() == pinLockView.pinLength) {
+                                    pinLockView.pinLockListener.onPinComplete(pinLockView.pin);
                                 } else {
-                                    pinLockView.a1.onPinProgress(pinLockView.N0.length(), pinLockView.N0);
+                                    pinLockView.pinLockListener.onPinProgress(pinLockView.pin.length(), pinLockView.pin);
                                 }
                             }
-                        } else if (!pinLockView.Y0) {
+                        } else if (!pinLockView.showDeleteButton) {
                             // Pin is full: start over with the pressed key
-                            pinLockView.r0();
-                            pinLockView.N0 = pinLockView.N0.concat(String.valueOf(key));
-                            if (pinLockView.a1 != null) {
-                                pinLockView.a1.onPinProgress(pinLockView.N0.length(), pinLockView.N0);
+                            pinLockView.resetPinLockView();
+                            pinLockView.pin = pinLockView.pin.concat(String.valueOf(key));
+                            if (pinLockView.pinLockListener != null) {
+                                pinLockView.pinLockListener.onPinProgress(pinLockView.pin.length(), pinLockView.pin);
                             }
-                        } else if (pinLockView.a1 != null) {
-                            pinLockView.a1.onPinComplete(pinLockView.N0);
+                        } else if (pinLockView.pinLockListener != null) {
+                            pinLockView.pinLockListener.onPinComplete(pinLockView.pin);
                         }
                     }
                 }
@@ -173,24 +171,24 @@ public class PinPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     public void onClick(View view) {
 
                         if (deleteListener != null) {
-                            PinLockView pinLockView = ((PinLockView$b) deleteListener).this$0;
-                            if (pinLockView.N0.length() > 0) {
-                                pinLockView.N0 = pinLockView.N0.substring(0, pinLockView.N0.length() - 1);
-                                if (pinLockView.N0.length() == 0) {
+                            PinLockView pinLockView = ((PinLockView.DeleteKeyListener) deleteListener).pinLockView;
+                            if (pinLockView.pin.length() > 0) {
+                                pinLockView.pin = pinLockView.pin.substring(0, pinLockView.pin.length() - 1);
+                                if (pinLockView.pin.length() == 0) {
                                     // Refresh the delete key now that the pin is empty
-                                    pinLockView.Z0.pinLength = pinLockView.N0.length();
-                                    pinLockView.Z0.notifyItemChanged(11);
+                                    pinLockView.adapter.pinLength = pinLockView.pin.length();
+                                    pinLockView.adapter.notifyItemChanged(11);
                                 }
-                                if (pinLockView.a1 != null) {
-                                    if (pinLockView.N0.length() == 0) {
-                                        pinLockView.a1.onPinCleared();
-                                        pinLockView.N0 = "";
+                                if (pinLockView.pinLockListener != null) {
+                                    if (pinLockView.pin.length() == 0) {
+                                        pinLockView.pinLockListener.onPinCleared();
+                                        pinLockView.pin = "";
                                     } else {
-                                        pinLockView.a1.onPinProgress(pinLockView.N0.length(), pinLockView.N0);
+                                        pinLockView.pinLockListener.onPinProgress(pinLockView.pin.length(), pinLockView.pin);
                                     }
                                 }
-                            } else if (pinLockView.a1 != null) {
-                                pinLockView.a1.onPinCleared();
+                            } else if (pinLockView.pinLockListener != null) {
+                                pinLockView.pinLockListener.onPinCleared();
                             }
                         }
                     }
@@ -201,10 +199,10 @@ public class PinPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     public boolean onLongClick(View view) {
 
                         if (deleteListener != null) {
-                            PinLockView pinLockView = ((PinLockView$b) deleteListener).this$0;
-                            pinLockView.r0();
-                            if (pinLockView.a1 != null) {
-                                pinLockView.a1.onPinCleared();
+                            PinLockView pinLockView = ((PinLockView.DeleteKeyListener) deleteListener).pinLockView;
+                            pinLockView.resetPinLockView();
+                            if (pinLockView.pinLockListener != null) {
+                                pinLockView.pinLockListener.onPinCleared();
                             }
                         }
                         return true;
