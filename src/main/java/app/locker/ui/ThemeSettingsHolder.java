@@ -10,7 +10,7 @@ import com.app.protector.locker.pro.activities.ThemeSettingsActivity;
 /**
  * Carries the theme settings activity into the color picker's done listener.
  */
-public final class ThemeSettingsHolder implements b.e.a.g.PickedColorReceiver {
+public final class ThemeSettingsHolder implements colorpicker.PickedColorReceiver {
     public final ThemeSettingsActivity activity;
     public ThemeSettingsHolder(final ThemeSettingsActivity themeSettingsActivity) {
         this.activity = themeSettingsActivity;

@@ -85,8 +85,8 @@ public class ThemeSettingsActivityTest {
 
         theme.bgColorCard.performClick();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        b.e.a.c_2 wheel = find(picker.getWindow().getDecorView(), b.e.a.c_2.class);
-        wheel.c(0xFF3366CC, true);
+        colorpicker.ColorWheelView wheel = find(picker.getWindow().getDecorView(), colorpicker.ColorWheelView.class);
+        wheel.setColor(0xFF3366CC, true);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         int colour = LockPrefs.getInstance(app).prefs.getInt("color_bg_unlock_theme", 0);

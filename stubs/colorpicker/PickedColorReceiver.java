@@ -2,7 +2,7 @@
  * Part of the stand-in for the colour-picker dialog library that app.locker.ui.ColorPickerClick drives, which no
  * registry here serves. Written from this project's callers: receives the colour picked when done is pressed.
  */
-package b.e.a.g;
+package colorpicker;
 
 import android.content.DialogInterface;
 

@@ -1,10 +1,10 @@
 /*
- * Part of the stand-in for the colour-picker dialog library that app.locker.ui.ColorPickerClick drives (package
- * and class names b.e.a.* are the ones its callers use), which no registry here serves. Written from this
- * project's callers. c_2 is the colour wheel view: hue around the wheel, saturation out from the centre, drawn by
- * a renderer (b.e.a.h.c_2); a touch picks the nearest drawn colour, the lightness and alpha sliders set the rest.
+ * Part of the stand-in for the colour-picker dialog library that app.locker.ui.ColorPickerClick drives, which no
+ * registry here serves. Written from this project's callers. The colour wheel view: hue around the wheel, saturation out
+ * from the centre, drawn by a WheelRenderer; a touch picks the nearest drawn colour, the lightness and alpha
+ * sliders set the rest.
  */
-package b.e.a;
+package colorpicker;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -16,19 +16,19 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-public class c_2 extends View {
+public class ColorWheelView extends View {
 
     /** Listeners told of every colour change. */
-    public final List<WheelColorListener> A = new ArrayList<>();
-    /** The colour slots the dialog edits, and (s) the index of the one being edited. */
-    public Integer[] r;
-    public int s;
+    public final List<WheelColorListener> colorListeners = new ArrayList<>();
+    /** The colour slots the dialog edits, and the index of the one being edited. */
+    public Integer[] colors;
+    public int colorIndex;
 
-    private b.e.a.h.c_2 renderer;
+    private WheelRenderer renderer;
     private int density = 10;
     private boolean showBorder;
-    private b.e.a.i.c_2 lightnessSlider;
-    private b.e.a.i.b_2 alphaSlider;
+    private LightnessSlider lightnessSlider;
+    private AlphaSlider alphaSlider;
 
     private float hue;
     private float saturation;
@@ -38,14 +38,14 @@ public class c_2 extends View {
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint selectionPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public c_2(Context context) {
+    public ColorWheelView(Context context) {
         super(context);
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setColor(0xFF9E9E9E);
         borderPaint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
     }
 
-    public void setRenderer(b.e.a.h.c_2 renderer) {
+    public void setRenderer(WheelRenderer renderer) {
         this.renderer = renderer;
         invalidate();
     }
@@ -61,20 +61,20 @@ public class c_2 extends View {
         invalidate();
     }
 
-    public void setLightnessSlider(b.e.a.i.c_2 slider) {
+    public void setLightnessSlider(LightnessSlider slider) {
         lightnessSlider = slider;
         slider.attachWheel(this);
         slider.setColor(pickedColor());
     }
 
-    public void setAlphaSlider(b.e.a.i.b_2 slider) {
+    public void setAlphaSlider(AlphaSlider slider) {
         alphaSlider = slider;
         slider.attachWheel(this);
         slider.setColor(pickedColor());
     }
 
     /** Moves the selection to the given colour; updateSliders also moves the sliders to it. */
-    public void c(int color, boolean updateSliders) {
+    public void setColor(int color, boolean updateSliders) {
         float[] hsv = new float[3];
         Color.colorToHSV(color, hsv);
         hue = hsv[0];
@@ -109,8 +109,8 @@ public class c_2 extends View {
 
     private void colorChanged() {
         int color = pickedColor();
-        if (r != null && s >= 0 && s < r.length) r[s] = color;
-        for (WheelColorListener listener : A) {
+        if (colors != null && colorIndex >= 0 && colorIndex < colors.length) colors[colorIndex] = color;
+        for (WheelColorListener listener : colorListeners) {
             listener.onWheelColor(color);
         }
         invalidate();

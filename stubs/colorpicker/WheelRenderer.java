@@ -1,13 +1,13 @@
 /*
- * Part of the stand-in for the colour-picker dialog library that app.locker.ui.ColorPickerClick drives (package
- * and class names b.e.a.* are the ones its callers use), which no registry here serves. Written from this
- * project's callers. c_2 is the colour wheel renderer the picker view (b.e.a.c_2) draws with.
+ * Part of the stand-in for the colour-picker dialog library that app.locker.ui.ColorPickerClick drives, which no
+ * registry here serves. Written from this project's callers. The colour wheel renderer that the colour wheel view draws
+ * with.
  */
-package b.e.a.h;
+package colorpicker;
 
 import android.graphics.Canvas;
 
-public interface c_2 {
+public interface WheelRenderer {
 
     /**
      * Draws density rings of colour dots around (cx, cy) within radius: hue by angle (0 degrees to the right,

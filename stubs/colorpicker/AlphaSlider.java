@@ -1,10 +1,9 @@
 /*
- * Part of the stand-in for the colour-picker dialog library that app.locker.ui.ColorPickerClick drives (package
- * and class names b.e.a.* are the ones its callers use), which no registry here serves. Written from this
- * project's callers. b_2 is the alpha slider: the colour from clear (left) to opaque (right) over a checkerboard;
- * its value is the alpha of the picked colour.
+ * Part of the stand-in for the colour-picker dialog library that app.locker.ui.ColorPickerClick drives, which no
+ * registry here serves. Written from this project's callers. The alpha slider: the colour from clear (left) to opaque
+ * (right) over a checkerboard; its value is the alpha of the picked colour.
  */
-package b.e.a.i;
+package colorpicker;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -13,12 +12,12 @@ import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-public class b_2 extends SliderBar {
+public class AlphaSlider extends SliderBar {
 
     private final Paint checkerPaint = new Paint();
     private final Paint gradientPaint = new Paint();
 
-    public b_2(Context context) {
+    public AlphaSlider(Context context) {
         super(context);
         checkerPaint.setColor(Color.LTGRAY);
     }

@@ -1,10 +1,9 @@
 /*
- * Part of the stand-in for the colour-picker dialog library that app.locker.ui.ColorPickerClick drives (package
- * and class names b.e.a.* are the ones its callers use), which no registry here serves. Written from this
- * project's callers: the common part of the lightness (c_2) and alpha (b_2) sliders, a horizontal bar with a
- * handle that touch moves between 0 and 1, each move handed to the colour wheel view.
+ * Part of the stand-in for the colour-picker dialog library that app.locker.ui.ColorPickerClick drives, which no
+ * registry here serves. Written from this project's callers: the common part of the lightness and alpha sliders, a
+ * horizontal bar with a handle that touch moves between 0 and 1, each move handed to the colour wheel view.
  */
-package b.e.a.i;
+package colorpicker;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -15,7 +14,7 @@ import android.view.View;
 
 public abstract class SliderBar extends View {
 
-    protected b.e.a.c_2 wheel;
+    protected ColorWheelView wheel;
     protected int color = Color.WHITE;
     protected float value = 1f;
     private boolean showBorder;
@@ -30,7 +29,7 @@ public abstract class SliderBar extends View {
         borderPaint.setStrokeWidth(getResources().getDisplayMetrics().density);
     }
 
-    public void attachWheel(b.e.a.c_2 wheel) {
+    public void attachWheel(ColorWheelView wheel) {
         this.wheel = wheel;
     }
 

@@ -1,22 +1,21 @@
 /*
- * Part of the stand-in for the colour-picker dialog library that app.locker.ui.ColorPickerClick drives (package
- * and class names b.e.a.* are the ones its callers use), which no registry here serves. Written from this
- * project's callers. c_2 is the lightness slider: the colour's hue and saturation from dark (left) to full
- * (right); its value is the HSV value of the picked colour.
+ * Part of the stand-in for the colour-picker dialog library that app.locker.ui.ColorPickerClick drives, which no
+ * registry here serves. Written from this project's callers. The lightness slider: the colour's hue and saturation from
+ * dark (left) to full (right); its value is the HSV value of the picked colour.
  */
-package b.e.a.i;
+package colorpicker;
 
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-public class c_2 extends SliderBar {
+public class LightnessSlider extends SliderBar {
 
     private final Paint barPaint = new Paint();
     private final float[] hsv = {0f, 0f, 1f};
 
-    public c_2(Context context) {
+    public LightnessSlider(Context context) {
         super(context);
         barPaint.setStyle(Paint.Style.FILL);
     }

@@ -1,9 +1,9 @@
 /*
- * Part of the stand-in for the colour-picker dialog library that app.locker.ui.ColorPickerClick drives (b.a.a.d_2
- * is the name its caller uses), which no registry here serves. Written from this project's callers: G hands out
- * the renderer of the colour wheel; the caller asks for wheel type 1, rings of dots that grow towards the rim.
+ * Part of the stand-in for the colour-picker dialog library that app.locker.ui.ColorPickerClick drives, which no
+ * registry here serves. Written from this project's callers: forType hands out the renderer of the colour wheel; the
+ * caller asks for wheel type 1, rings of dots that grow towards the rim.
  */
-package b.a.a;
+package colorpicker;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -12,16 +12,16 @@ import android.graphics.Paint;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class d_2 {
+public final class WheelRenderers {
 
-    public static b.e.a.h.c_2 G(int wheelType) {
+    public static WheelRenderer forType(int wheelType) {
         return new DotWheel();
     }
 
-    private d_2() {
+    private WheelRenderers() {
     }
 
-    private static final class DotWheel implements b.e.a.h.c_2 {
+    private static final class DotWheel implements WheelRenderer {
         private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         /** Each drawn dot as {x, y, hue, saturation}. */
         private final List<float[]> dots = new ArrayList<>();
