@@ -149,7 +149,7 @@ public class AppUtils {
         return typedValue.data;
     }
 
-    public static long lastShown = 0L;
+    public static long lastBackPressTime = 0L;
     /**
      * Full-screen overlay params. TYPE_SYSTEM_ALERT is used below API 26, where
      * TYPE_APPLICATION_OVERLAY does not exist.

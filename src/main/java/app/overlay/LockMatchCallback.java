@@ -47,8 +47,8 @@ public class LockMatchCallback implements OverlayValidationView.OverlayListener 
             PrefsUtils.putStringPreference(prefs.prefs, "app_launch_time", newLaunchTime);
         }
 
-        Long set = System.currentTimeMillis() / 1000L;
-        Log.d("launchTimeInSec1", String.valueOf(set));
+        Long nowInSec = System.currentTimeMillis() / 1000L;
+        Log.d("launchTimeInSec1", String.valueOf(nowInSec));
 
         AppLockerService.hideOverlay(service);
     }

@@ -5,8 +5,8 @@ package app.prefs;
  * the last write.
  */
 public class LockFlags {
-    public static boolean ignoreAppLock;
+    public static boolean isXiaomiDevice;
     public static String currentPackage;
-    public static boolean isOverlayShown;
-    public static boolean isLockScreenShown;
+    public static boolean isVivoDevice;
+    public static boolean isOppoDevice;
 }

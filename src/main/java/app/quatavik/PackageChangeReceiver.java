@@ -64,25 +64,25 @@ public class PackageChangeReceiver extends BroadcastReceiver {
 
             // -1 means the broadcast carried no UID. In that case nothing but the log line runs.
             int uid = intent.getIntExtra(Intent.EXTRA_UID, -1);
-            String appName = "";
+            String packageName = "";
             if (uid != -1) {
                 // getNameForUid can return null, or a shared-user name rather than a package name.
                 // Either case fails the check or the lookup below.
-                appName = context.getPackageManager().getNameForUid(uid);
+                packageName = context.getPackageManager().getNameForUid(uid);
                 // The new-app notice is on unless the user turned it off.
                 boolean showNotification = LockPrefs.getInstance(context).prefs
                         .getBoolean("notification_new_app_installed", true);
-                if (showNotification && appName != null && !appName.isEmpty()) {
+                if (showNotification && packageName != null && !packageName.isEmpty()) {
                     try {
                         AppInfo info = null;
-                        ApplicationInfo packageInfo;
+                        ApplicationInfo applicationInfo;
                         try {
-                            packageInfo = context.getPackageManager().getApplicationInfo(appName,
+                            applicationInfo = context.getPackageManager().getApplicationInfo(packageName,
                                     PackageManager.GET_META_DATA);
                             info = new AppInfo();
-                            info.appName = packageInfo.loadLabel(context.getPackageManager()).toString();
-                            info.packageName = packageInfo.packageName;
-                            info.icon = packageInfo.loadIcon(context.getPackageManager());
+                            info.appName = applicationInfo.loadLabel(context.getPackageManager()).toString();
+                            info.packageName = applicationInfo.packageName;
+                            info.icon = applicationInfo.loadIcon(context.getPackageManager());
                         } catch (PackageManager.NameNotFoundException e) {
                             e.printStackTrace();
                         }
@@ -109,7 +109,7 @@ public class PackageChangeReceiver extends BroadcastReceiver {
                 // reload cached apps
                 AppListCache.refreshApps(context, true);
             }
-            Log.e("application", "installed  uid " + uid + " appname " + appName);
+            Log.e("application", "installed  uid " + uid + " appname " + packageName);
         }
     }
 }

@@ -49,8 +49,8 @@ public class AutostartPermissionDialog extends Dialog {
 
         extraPermissionLayout = view.findViewById(R.id.extraPermissionLayout);
 
-        // While the lock screen or overlay is showing, the extra-permissions row is hidden.
-        if(LockFlags.isLockScreenShown || LockFlags.isOverlayShown){
+        // On Oppo and Vivo devices the extra-permissions row is hidden.
+        if(LockFlags.isOppoDevice || LockFlags.isVivoDevice){
             extraPermissionLayout.setVisibility(View.GONE);
         }
 

@@ -75,8 +75,8 @@ public class OverlayValidationView extends ConstraintLayout {
     public OverlayListener overlayListener;
 
     public String unlockMode;
-    public List<PatternLockView.Dot> patternListeners;
-    public String pendingText;
+    public List<PatternLockView.Dot> savedPattern;
+    public String savedPin;
 
     /**
      * Inflates the overlay, applies the current theme and unlock mode, then wires the pattern, PIN

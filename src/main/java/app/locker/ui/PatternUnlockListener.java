@@ -50,10 +50,10 @@ public class PatternUnlockListener implements PatternCallback {
         gsonBuilder.serializeNulls();
         Gson gson = gsonBuilder.create();
         Type patternType = new PatternListType(lockPrefs).getType();
-        lockScreen.patternListeners = patternJSON.isEmpty() ? new ArrayList<>() : (List) gson.fromJson(patternJSON, patternType);
+        lockScreen.savedPattern = patternJSON.isEmpty() ? new ArrayList<>() : (List) gson.fromJson(patternJSON, patternType);
 
-        if (pattern.size() > 1 && !lockScreen.patternListeners.isEmpty()) {
-            if (AppUtils.samePattern(lockScreen.patternListeners, pattern)) {
+        if (pattern.size() > 1 && !lockScreen.savedPattern.isEmpty()) {
+            if (AppUtils.samePattern(lockScreen.savedPattern, pattern)) {
                 // Correct pattern entered
                 lockScreen.patternLockView.setViewMode(0);
                 OverlayValidationView.notifyUnlocked(lockScreen);

@@ -28,18 +28,18 @@ public final class PermissionsNextListener implements View.OnClickListener {
             String unlockMode = LockPrefs.getInstance(activity).prefs.getString("current_unlock_mode", "");
             // Only true when the stored pattern or PIN for the current mode is not empty. An
             // unknown mode counts as unset and goes to pattern creation with type 1.
-            boolean checkIsPassOfPin = unlockMode.equals("pattern_key") ? !LockPrefs.getInstance(activity).prefs.getString("pattern_key", "").isEmpty() : false;
+            boolean hasStoredCode = unlockMode.equals("pattern_key") ? !LockPrefs.getInstance(activity).prefs.getString("pattern_key", "").isEmpty() : false;
 
             int typeIfUnlockEmpty;
             if (unlockMode.equals("pin_code_key")) {
                 typeIfUnlockEmpty = 2;
-                checkIsPassOfPin = !LockPrefs.getInstance(activity).prefs.getString("pin_code_key", "").isEmpty();
+                hasStoredCode = !LockPrefs.getInstance(activity).prefs.getString("pin_code_key", "").isEmpty();
             } else {
                 typeIfUnlockEmpty = 1;
             }
 
             Intent intent = new Intent(activity, OverlayValidationActivity.class);
-            if (!checkIsPassOfPin) {
+            if (!hasStoredCode) {
                 intent = new Intent(activity, CreateNewPatternActivity.class);
                 intent.putExtra("create_type_key", typeIfUnlockEmpty);
             }

@@ -33,8 +33,8 @@ public class PinUnlockListener implements PinEventListener {
     public void onPinComplete(String pin) {
         lockScreen.pinText.setText(pin);
         LockPrefs lockPrefs = LockPrefs.getInstance(lockScreen.context);
-        lockScreen.pendingText = lockPrefs.prefs.getString("pin_code_key", "");
-        if (lockScreen.pendingText.equals(pin)) {
+        lockScreen.savedPin = lockPrefs.prefs.getString("pin_code_key", "");
+        if (lockScreen.savedPin.equals(pin)) {
             // Correct PIN entered
             OverlayValidationView.notifyUnlocked(lockScreen);
         } else {

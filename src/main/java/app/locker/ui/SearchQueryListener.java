@@ -48,14 +48,14 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
         LockedAppsFragment systemApps = activity.systemAppsFragment;
         if (systemApps.adapter != null) {
             systemApps.refreshLockedApps();
-            keepMatching(systemApps.lockedAppItems, text);
+            keepMatching(systemApps.appItems, text);
             systemApps.adapter.notifyDataSetChanged();
         }
 
         LockedAppsAltFragment userApps = activity.userAppsFragment;
         if (userApps.adapter != null) {
             userApps.refreshLockedApps();
-            keepMatching(userApps.lockedAppItems, text);
+            keepMatching(userApps.appItems, text);
             userApps.adapter.notifyDataSetChanged();
         }
 

@@ -26,6 +26,6 @@ public final class VaultItemVideoOpener implements Runnable {
         // Raw Intent flag bits; changing them changes how the player activity is launched.
         intent.setFlags(1082130432);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        vaultItemViewActivity.mediaPickerLauncher.launch(intent, null);
+        vaultItemViewActivity.playerLauncher.launch(intent, null);
     }
 }

@@ -47,10 +47,10 @@ public class LockPrefs {
      * Otherwise the string would not match the saved entry and nothing would be removed.
      */
     public void removeVaultItem(VaultItem vaultItem){
-        // itemId₱objectName₱objectDirectory₱filename
+        // itemId₱originalPath₱objectDirectory₱filename
 
         String vaultData = vaultItem.id.replace("₱", "P") + "₱" +
-                vaultItem.label.replace("₱", "P") + "₱" +
+                vaultItem.originalPath.replace("₱", "P") + "₱" +
                 vaultItem.directory.replace("₱", "P") + "₱" +
                 vaultItem.fileName.replace("₱", "P");
 

@@ -25,7 +25,7 @@ import java.util.List;
  * Same as the system-app list, but backed by the cached user apps.
  */
 public class LockedAppsAltFragment extends Fragment {
-    public List<AppInfo> lockedAppItems = new ArrayList<>();
+    public List<AppInfo> appItems = new ArrayList<>();
     public AppListAdapter adapter;
     public List<String> lockedPackageNames = new ArrayList<>();
     public Activity activity;
@@ -35,8 +35,8 @@ public class LockedAppsAltFragment extends Fragment {
         super.onCreate(savedInstanceState);
         activity = getActivity();
         lockedPackageNames = new ArrayList<>(LockPrefs.getInstance(activity).getLockedPackages());
-        lockedAppItems = new ArrayList<>(AppListCache.userApps);
-        adapter = new AppListAdapter(activity, lockedAppItems, lockedPackageNames);
+        appItems = new ArrayList<>(AppListCache.userApps);
+        adapter = new AppListAdapter(activity, appItems, lockedPackageNames);
         adapter.listener = new LockedAppsAltListener(this);
     }
 
@@ -66,9 +66,9 @@ public class LockedAppsAltFragment extends Fragment {
         lockedPackageNames.clear();
         lockedPackageNames.addAll(LockPrefs.getInstance(activity).getLockedPackages());
 
-        if (!lockedAppItems.equals(new ArrayList<>(AppListCache.userApps))){
-            lockedAppItems.clear();
-            lockedAppItems.addAll(AppListCache.userApps);
+        if (!appItems.equals(new ArrayList<>(AppListCache.userApps))){
+            appItems.clear();
+            appItems.addAll(AppListCache.userApps);
         }
 
         if (adapter != null) {

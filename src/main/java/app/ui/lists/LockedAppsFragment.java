@@ -25,7 +25,7 @@ import java.util.List;
  * Lists the cached system apps; lockedPackageNames tells the adapter which of them are locked.
  */
 public class LockedAppsFragment extends Fragment {
-    public List<AppInfo> lockedAppItems = new ArrayList<>();
+    public List<AppInfo> appItems = new ArrayList<>();
     public AppListAdapter adapter;
     public List<String> lockedPackageNames = new ArrayList<>();
     public Activity activity;
@@ -37,8 +37,8 @@ public class LockedAppsFragment extends Fragment {
         lockedPackageNames = new ArrayList<>(LockPrefs.getInstance(activity).getLockedPackages());
         // A copy of the cache is taken, so a later change to the cache is not seen until
         // refreshLockedApps runs.
-        lockedAppItems = new ArrayList<>(AppListCache.systemApps);
-        adapter = new AppListAdapter(activity, lockedAppItems, lockedPackageNames);
+        appItems = new ArrayList<>(AppListCache.systemApps);
+        adapter = new AppListAdapter(activity, appItems, lockedPackageNames);
         adapter.listener = new LockedAppsListener(this);
     }
 
@@ -70,11 +70,11 @@ public class LockedAppsFragment extends Fragment {
 
         // The item list is only rebuilt when the cache content has changed. The lock names are
         // always reloaded.
-        if (!lockedAppItems.equals(new ArrayList<>(AppListCache.systemApps))){
-            lockedAppItems.clear();
+        if (!appItems.equals(new ArrayList<>(AppListCache.systemApps))){
+            appItems.clear();
 
-            // Refresh the lockedAppItems list with the latest data
-            lockedAppItems.addAll(AppListCache.systemApps);
+            // Refresh the appItems list with the latest data
+            appItems.addAll(AppListCache.systemApps);
         }
 
 

@@ -39,7 +39,7 @@ public final class DeleteMediaTask implements Runnable {
                 VaultItem item = adapter.items.get(position);
                 String filename = item.fileName;
                 String mediaPath = item.getMediaPath(adapter.context);
-                String filesDir = item.directory;
+                String directory = item.directory;
 
                 boolean isImage = item.isImage();
                 Context context = adapter.context;
@@ -47,9 +47,9 @@ public final class DeleteMediaTask implements Runnable {
 
                 // images and videos take the same call
                 if (isImage)
-                    deleted = AppHelper.moveMedia(context, filename, mediaPath, filesDir, true);
+                    deleted = AppHelper.moveMedia(context, filename, mediaPath, directory, true);
                 else
-                    deleted = AppHelper.moveMedia(context, filename, mediaPath, filesDir, true);
+                    deleted = AppHelper.moveMedia(context, filename, mediaPath, directory, true);
 
                 // Prefs, internal file and list are only touched once the move reports success, so
                 // a failed move leaves the item listed.

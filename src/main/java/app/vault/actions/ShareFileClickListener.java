@@ -5,22 +5,21 @@ import android.view.View;
 import app.helper.AppHelper;
 
 /**
- * Shares the intruder photo at path with the given MIME type.
+ * Shares the intruder photo at filePath under its file name.
  */
 public final class ShareFileClickListener implements View.OnClickListener {
     public final IntruderPhotoAdapter presenter;
-    public final String path;
-    public final String mimeType;
+    public final String fileName;
+    public final String filePath;
 
-    public ShareFileClickListener(IntruderPhotoAdapter presenter, String path, String mimeType) {
+    public ShareFileClickListener(IntruderPhotoAdapter presenter, String fileName, String filePath) {
         this.presenter = presenter;
-        this.path = path;
-        this.mimeType = mimeType;
+        this.fileName = fileName;
+        this.filePath = filePath;
     }
 
     @Override
     public final void onClick(View view) {
-        // The MIME type from construction is passed as is.
-        AppHelper.shareFile(this.presenter.context, this.path, this.mimeType);
+        AppHelper.shareFile(this.presenter.context, this.fileName, this.filePath);
     }
 }

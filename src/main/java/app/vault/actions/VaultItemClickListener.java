@@ -15,14 +15,14 @@ public final class VaultItemClickListener implements View.OnClickListener {
     public final VaultItem item;
     public final String savedPath;
     public final String savedName;
-    public final boolean isVideo;
+    public final boolean isImage;
 
-    public VaultItemClickListener(VaultAdapter presenter, VaultItem item, String savedPath, String savedName, boolean isVideo) {
+    public VaultItemClickListener(VaultAdapter presenter, VaultItem item, String savedPath, String savedName, boolean isImage) {
         this.presenter = presenter;
         this.item = item;
         this.savedPath = savedPath;
         this.savedName = savedName;
-        this.isVideo = isVideo;
+        this.isImage = isImage;
     }
 
     @Override
@@ -31,13 +31,13 @@ public final class VaultItemClickListener implements View.OnClickListener {
         // The viewer reads these keys; renaming one side breaks the other.
         intent.putExtra("EXTRA_VAULT_ID", item.id);
         intent.putExtra("EXTRA_MEDIA_FILE_SAVED_ABSOLUTE_PATH", savedPath);
-        // The item's label is sent as the initial absolute path and its directory as the relative
-        // path.
-        intent.putExtra("EXTRA_MEDIA_FILE_INIT_ABSOLUTE_PATH", item.label);
+        // The item's original path is sent as the initial absolute path and its directory as the
+        // relative path.
+        intent.putExtra("EXTRA_MEDIA_FILE_INIT_ABSOLUTE_PATH", item.originalPath);
         intent.putExtra("EXTRA_MEDIA_FILE_INIT_RELATIVE_PATH", item.directory);
         intent.putExtra("EXTRA_MEDIA_FILE_SAVED_NAME", savedName);
-        // The type extra is a boolean, true for video.
-        intent.putExtra("EXTRA_MEDIA_FILE_TYPE", isVideo);
+        // The type extra is a boolean, true for an image.
+        intent.putExtra("EXTRA_MEDIA_FILE_TYPE", isImage);
         this.presenter.context.startActivity(intent);
     }
 }

@@ -7,12 +7,12 @@ import java.net.URLConnection;
 
 public class VaultItem {
     public final String directory;
-    public final String label;
+    public final String originalPath;
     public final String fileName;
     public final String id;
 
-    public VaultItem(String id, String label, String directory, String fileName){
-        this.label = label;
+    public VaultItem(String id, String originalPath, String directory, String fileName){
+        this.originalPath = originalPath;
         this.directory = directory;
         this.fileName = fileName;
         this.id = id;

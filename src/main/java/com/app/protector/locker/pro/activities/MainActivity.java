@@ -90,7 +90,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // A second back press within 2.5 seconds leaves (or asks for a rating first)
-        if (AppUtils.lastShown + 2500L > System.currentTimeMillis()) {
+        if (AppUtils.lastBackPressTime + 2500L > System.currentTimeMillis()) {
 
 	        // The rating dialog only comes up on the exit path, so a single stray back press never
 	        // triggers it.
@@ -130,7 +130,7 @@ public class MainActivity extends AppCompatActivity {
         // The timestamp is updated on every press, including the one that exits. Each press
         // therefore restarts the 2.5 s window. For example, presses at 0 ms and 2400 ms exit, but
         // presses at 0 ms and 2600 ms only show the toast a second time.
-        AppUtils.lastShown = System.currentTimeMillis();
+        AppUtils.lastBackPressTime = System.currentTimeMillis();
     }
 
     /**

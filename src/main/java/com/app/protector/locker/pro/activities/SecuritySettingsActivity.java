@@ -149,19 +149,19 @@ public class SecuritySettingsActivity extends AppCompatActivity {
 
         // The relock value is a count of seconds. Only 30, 60, 300, 600 and 1800 have labels.
         // Anything else, including the default -1, shows "immediately".
-        int optionIndex = LockPrefs.getInstance(this).prefs.getInt("relock_option", -1);
+        int relockSeconds = LockPrefs.getInstance(this).prefs.getInt("relock_option", -1);
 
         String optionTitle = getResources().getString(R.string.relock_option_immediately);
 
-        if (optionIndex == 30) {
+        if (relockSeconds == 30) {
             optionTitle = getResources().getString(R.string.relock_option_30_seconds);
-        } else if (optionIndex == 60) {
+        } else if (relockSeconds == 60) {
             optionTitle = getResources().getString(R.string.relock_option_1_minute);
-        } else if (optionIndex == 300) {
+        } else if (relockSeconds == 300) {
             optionTitle = getResources().getString(R.string.relock_option_5_minutes);
-        } else if (optionIndex == 600) {
+        } else if (relockSeconds == 600) {
             optionTitle = getResources().getString(R.string.relock_option_10_minutes);
-        } else if (optionIndex == 1800) {
+        } else if (relockSeconds == 1800) {
             optionTitle = getResources().getString(R.string.relock_option_30_minutes);
         }
         relockOptionChosenText.setText(optionTitle);

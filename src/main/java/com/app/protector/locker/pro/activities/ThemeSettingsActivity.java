@@ -87,13 +87,13 @@ public class ThemeSettingsActivity extends AppCompatActivity {
                 try {
                     Bitmap selectedImageBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedImage);
                     InputStream input = getContentResolver().openInputStream(selectedImage);
-                    BitmapFactory.Options onlyBoundsOptions = new BitmapFactory.Options();
+                    BitmapFactory.Options sampleOptions = new BitmapFactory.Options();
                     // The full bitmap is used only to measure the width. For a 2000 px wide image
                     // this gives 4, a quarter size. Under 500 px it gives 0, which the decoder
                     // treats as 1. Values that are not powers of two, such as 3, are rounded down
                     // to 2.
-                    onlyBoundsOptions.inSampleSize = selectedImageBitmap.getWidth() / 500;
-                    bitmap = BitmapFactory.decodeStream(input, null, onlyBoundsOptions);
+                    sampleOptions.inSampleSize = selectedImageBitmap.getWidth() / 500;
+                    bitmap = BitmapFactory.decodeStream(input, null, sampleOptions);
                     decoded = true;
                     input.close();
                 } catch (Exception e) {
@@ -104,11 +104,11 @@ public class ThemeSettingsActivity extends AppCompatActivity {
                     if (bitmap != null) {
                         // The file path is read from the DATA column only to find the EXIF
                         // data. If the query fails, path stays "".
-                        String[] orientationColumn = {MediaStore.Images.Media.DATA};
-                        try (Cursor cur = getContentResolver().query(selectedImage, orientationColumn, null, null, null)) {
+                        String[] dataColumn = {MediaStore.Images.Media.DATA};
+                        try (Cursor cur = getContentResolver().query(selectedImage, dataColumn, null, null, null)) {
                             cur.moveToFirst();
-                            int orientationColumnIndex = cur.getColumnIndex(orientationColumn[0]);
-                            path = cur.getString(orientationColumnIndex);
+                            int dataColumnIndex = cur.getColumnIndex(dataColumn[0]);
+                            path = cur.getString(dataColumnIndex);
                         } catch (Exception exception) {
                             exception.printStackTrace();
                         }

@@ -48,7 +48,7 @@ public class VaultItemViewActivity extends AppCompatActivity {
     public ImageView shareButton;
     public String vaultId;
     public boolean isImage;
-    public ActivityResultLauncher<Intent> mediaPickerLauncher;
+    public ActivityResultLauncher<Intent> playerLauncher;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -115,7 +115,7 @@ public class VaultItemViewActivity extends AppCompatActivity {
 
         // Registration happens in onCreate because result launchers must be registered before the
         // activity is started.
-        mediaPickerLauncher = registerForActivityResult(
+        playerLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 new DeleteTempFileCallback(this)
         );

@@ -21,9 +21,9 @@ public class App extends Application {
 
         String maker = Build.MANUFACTURER;
         // Manufacturer matching ignores case, so "Xiaomi" and "XIAOMI" both match.
-        LockFlags.ignoreAppLock = maker.equalsIgnoreCase("xiaomi") || maker.equalsIgnoreCase("redmi");
-        LockFlags.isLockScreenShown = maker.equalsIgnoreCase("oppo");
-        LockFlags.isOverlayShown = maker.equalsIgnoreCase("vivo");
+        LockFlags.isXiaomiDevice = maker.equalsIgnoreCase("xiaomi") || maker.equalsIgnoreCase("redmi");
+        LockFlags.isOppoDevice = maker.equalsIgnoreCase("oppo");
+        LockFlags.isVivoDevice = maker.equalsIgnoreCase("vivo");
 
         LockPrefs.getInstance(getApplicationContext()); // setup locker store
 

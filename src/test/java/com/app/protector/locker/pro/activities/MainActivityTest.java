@@ -79,7 +79,7 @@ public class MainActivityTest {
         app = RuntimeEnvironment.getApplication();
         LockPrefs.instance = null;
         MainActivity.instance = null;
-        AppUtils.lastShown = 0L;
+        AppUtils.lastBackPressTime = 0L;
         awaitAppLoader();
         installApp(app, "com.android.deskclock", "Clock", true);
         installApp(app, "com.example.notes", "Notes", false);
@@ -193,7 +193,7 @@ public class MainActivityTest {
 
         // 2.6 s between presses (the app times them by the wall clock): only the hint again, no dialog.
         activity.onBackPressed();
-        AppUtils.lastShown -= 2600L;
+        AppUtils.lastBackPressTime -= 2600L;
         activity.onBackPressed();
         ShadowLooper.idleMainLooper();
         assertEquals(2, ShadowToast.shownToastCount());
