@@ -46,8 +46,8 @@ public class AppUtils {
             // equals.
             c1.add(cell.k * PatternLockView.DOT_COUNT + cell.l);
         }
-        for (PatternLockView.Dot cell2 : p2) {
-            c2.add(cell2.k * PatternLockView.DOT_COUNT + cell2.l);
+        for (PatternLockView.Dot cell : p2) {
+            c2.add(cell.k * PatternLockView.DOT_COUNT + cell.l);
         }
         return c1.equals(c2);
     }

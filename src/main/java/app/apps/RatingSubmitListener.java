@@ -49,8 +49,8 @@ public final class RatingSubmitListener implements View.OnClickListener {
                 $activity.startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse((new StringBuilder("http://play.google.com/store/apps/details?id="))
                                 .append($activity.getPackageName()).toString())));
-            } catch (Exception activityNotFoundException) {
-                activityNotFoundException.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else {
             if ($ratingBar.getRating() != (float) 0) {

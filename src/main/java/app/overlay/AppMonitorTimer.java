@@ -178,7 +178,7 @@ public class AppMonitorTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
     }
 
     public AppMonitorTimer(AppLockerService service, long millisInFuture, long countDownInterval) {

@@ -24,10 +24,10 @@ public final class AppLockToggleListener implements CompoundButton.OnCheckedChan
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         SecuritySettingsActivity securitySettingsActivity = this.activity;
-        PrefsUtils.putBooleanPreference(LockPrefs.getInstance(securitySettingsActivity).prefs, "enable_app_lock_option", z);
-        if (z) {
+        PrefsUtils.putBooleanPreference(LockPrefs.getInstance(securitySettingsActivity).prefs, "enable_app_lock_option", isChecked);
+        if (isChecked) {
             AppHelper.showMessage(securitySettingsActivity, securitySettingsActivity.getString(R.string.message_app_lock_has_been_started));
             AppHelper.startAppLockService(securitySettingsActivity);
         } else {

@@ -27,16 +27,16 @@ public class CreatePatternListener implements PatternCallback {
     }
 
     @Override
-    public void onComplete(final List<PatternLockView.Dot> list2) {
+    public void onComplete(final List<PatternLockView.Dot> pattern) {
         // Patterns of one dot or fewer are ignored. No step advances and no error is shown.
-        if (list2.size() > 1) {
+        if (pattern.size() > 1) {
             if (this.activity.firstPattern.isEmpty()) {
                 this.activity.firstPattern.addAll(this.activity.patternLockView.getPattern());
                 // The view is cleared so the same pattern can be drawn again for confirmation.
                 this.activity.patternLockView.clearPattern();
                 this.activity.titleView.setText(this.activity.getString(R.string.redraw_pattern_title));
             }
-            else if (AppUtils.samePattern(this.activity.firstPattern, list2)) {
+            else if (AppUtils.samePattern(this.activity.firstPattern, pattern)) {
                 this.activity.patternLockView.setViewMode(0);
                 CreateNewPatternActivity.saveCode(this.activity, "pattern_key");
             }

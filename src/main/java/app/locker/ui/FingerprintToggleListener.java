@@ -20,8 +20,7 @@ public final class FingerprintToggleListener implements CompoundButton.OnChecked
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        SecuritySettingsActivity securitySettingsActivity = this.activity;
-        PrefsUtils.putBooleanPreference(LockPrefs.getInstance(securitySettingsActivity).prefs, "enable_fingerprint", z);
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        PrefsUtils.putBooleanPreference(LockPrefs.getInstance(this.activity).prefs, "enable_fingerprint", isChecked);
     }
 }

@@ -20,8 +20,7 @@ public final class HidePatternToggleListener implements CompoundButton.OnChecked
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        SecuritySettingsActivity securitySettingsActivity = this.activity;
-        PrefsUtils.putBooleanPreference(LockPrefs.getInstance(securitySettingsActivity).prefs, "hide_pattern", z);
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        PrefsUtils.putBooleanPreference(LockPrefs.getInstance(this.activity).prefs, "hide_pattern", isChecked);
     }
 }

@@ -26,7 +26,7 @@ public class LanguageDialogListener implements View.OnClickListener {
         builder.setNegativeButton(activity.activity.getResources().getString(R.string.cancel),
                 DismissDialogClick.INSTANCE);
 
-        AlertDialog alert1 = builder.create();
-        alert1.show();
+        AlertDialog dialog = builder.create();
+        dialog.show();
     }
 }

@@ -20,8 +20,7 @@ public final class NewAppNotificationToggleListener implements CompoundButton.On
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        SecuritySettingsActivity securitySettingsActivity = this.activity;
-        PrefsUtils.putBooleanPreference(LockPrefs.getInstance(securitySettingsActivity).prefs, "notification_new_app_installed", z);
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        PrefsUtils.putBooleanPreference(LockPrefs.getInstance(this.activity).prefs, "notification_new_app_installed", isChecked);
     }
 }

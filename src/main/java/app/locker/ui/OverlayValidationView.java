@@ -232,9 +232,9 @@ public class OverlayValidationView extends ConstraintLayout {
         // one from an earlier overlay.
         fingerprintHelper.authenticationCallback = new FingerprintManager.AuthenticationCallback() {
             @Override
-            public void onAuthenticationError(int i, CharSequence e) {
+            public void onAuthenticationError(int errorCode, CharSequence errString) {
                 // An error ends the session, so the icon is greyed and dimmed but stays visible.
-                Log.d("111onAuthError", "code: " + i + ", message: " + e.toString());
+                Log.d("111onAuthError", "code: " + errorCode + ", message: " + errString.toString());
                 fingerprintIcon.setColorFilter(ContextCompat.getColor(context, R.color.basicGrey));
                 fingerprintIcon.setAlpha(.7f);
             }
@@ -254,8 +254,8 @@ public class OverlayValidationView extends ConstraintLayout {
             }
 
             @Override
-            public void onAuthenticationHelp(int i, CharSequence e) {
-                Log.d("111onAuthHelp", "code: " + i + ", message: " + e.toString());
+            public void onAuthenticationHelp(int helpCode, CharSequence helpString) {
+                Log.d("111onAuthHelp", "code: " + helpCode + ", message: " + helpString.toString());
                 fingerprintIcon.setColorFilter(ContextCompat.getColor(context, R.color.red));
                 YoYo.with(Techniques.Flash)
                         .onEnd(new ToolbarIconTintResetCallback(new AnimationHolder(OverlayValidationView.this)))
@@ -264,8 +264,8 @@ public class OverlayValidationView extends ConstraintLayout {
             }
 
             @Override
-            public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult r) {
-                Log.d("111onAuthSucceeded", "code: " + r.toString());
+            public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
+                Log.d("111onAuthSucceeded", "code: " + result.toString());
                 fingerprintIcon.setColorFilter(ContextCompat.getColor(context, R.color.green));
                 // Success goes through notifyUnlocked, which also stops the fingerprint session
                 // and the camera.

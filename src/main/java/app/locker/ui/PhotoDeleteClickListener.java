@@ -21,11 +21,11 @@ public final class PhotoDeleteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         IntrudersPhotoViewActivity intrudersPhotoViewActivity = this.activity;
-        String str = intrudersPhotoViewActivity.photoPath;
+        String photoPath = intrudersPhotoViewActivity.photoPath;
         AlertDialog.Builder builder = new AlertDialog.Builder(intrudersPhotoViewActivity);
         builder.setTitle(null);
         builder.setMessage(intrudersPhotoViewActivity.getString(R.string.should_delete_file_permanently));
-        builder.setPositiveButton(R.string.yes, new PhotoSaveDialogListener(intrudersPhotoViewActivity, str));
+        builder.setPositiveButton(R.string.yes, new PhotoSaveDialogListener(intrudersPhotoViewActivity, photoPath));
         // A null listener means "no" only closes the dialog.
         builder.setNegativeButton(R.string.no, null);
         builder.show();

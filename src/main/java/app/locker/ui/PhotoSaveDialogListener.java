@@ -14,9 +14,9 @@ public final class PhotoSaveDialogListener implements DialogInterface.OnClickLis
     public final IntrudersPhotoViewActivity activity;
     public final String photoPath;
 
-    public PhotoSaveDialogListener(IntrudersPhotoViewActivity intrudersPhotoViewActivity, String str) {
+    public PhotoSaveDialogListener(IntrudersPhotoViewActivity intrudersPhotoViewActivity, String photoPath) {
         this.activity=intrudersPhotoViewActivity;
-        this.photoPath=str;
+        this.photoPath=photoPath;
     }
 
     @Override

@@ -12,16 +12,16 @@ import app.helper.AppHelper;
  */
 public final class PhotoShareClickListener implements android.view.View.OnClickListener {
     public final IntrudersPhotoViewActivity activity;
-    public final String filePath;
+    public final String fileName;
 
-    public PhotoShareClickListener(IntrudersPhotoViewActivity intrudersPhotoViewActivity, String str) {
+    public PhotoShareClickListener(IntrudersPhotoViewActivity intrudersPhotoViewActivity, String fileName) {
         this.activity=intrudersPhotoViewActivity;
-        this.filePath=str;
+        this.fileName=fileName;
     }
 
     @Override
     public final void onClick(View view) {
         IntrudersPhotoViewActivity intrudersPhotoViewActivity = this.activity;
-        AppHelper.shareFile(intrudersPhotoViewActivity, this.filePath, intrudersPhotoViewActivity.photoPath);
+        AppHelper.shareFile(intrudersPhotoViewActivity, this.fileName, intrudersPhotoViewActivity.photoPath);
     }
 }

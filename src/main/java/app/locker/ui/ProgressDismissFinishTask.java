@@ -1,6 +1,5 @@
 package app.locker.ui;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 
 import com.app.protector.locker.pro.activities.VaultItemViewActivity;
@@ -13,16 +12,14 @@ public final class ProgressDismissFinishTask implements Runnable {
     public final VaultItemViewActivity activity;
     public final ProgressDialog progressDialog;
 
-    public ProgressDismissFinishTask(VaultItemViewActivity vaultItemViewActivity, ProgressDialog progressDialog2) {
+    public ProgressDismissFinishTask(VaultItemViewActivity vaultItemViewActivity, ProgressDialog progressDialog) {
         this.activity=vaultItemViewActivity;
-        this.progressDialog=progressDialog2;
+        this.progressDialog=progressDialog;
     }
 
     @Override
     public final void run() {
-        Activity activity2 = this.activity;
-        ProgressDialog progressDialog2 = this.progressDialog;
-        progressDialog2.dismiss();
-        activity2.finish();
+        this.progressDialog.dismiss();
+        this.activity.finish();
     }
 }

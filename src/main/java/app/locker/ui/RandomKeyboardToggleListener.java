@@ -20,8 +20,7 @@ public final class RandomKeyboardToggleListener implements CompoundButton.OnChec
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        SecuritySettingsActivity securitySettingsActivity = this.activity;
-        PrefsUtils.putBooleanPreference(LockPrefs.getInstance(securitySettingsActivity).prefs, "random_keyboard", z);
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        PrefsUtils.putBooleanPreference(LockPrefs.getInstance(this.activity).prefs, "random_keyboard", isChecked);
     }
 }

@@ -36,7 +36,7 @@ public final class RelockOptionDialogClickListener implements View.OnClickListen
         RelockOptionSelectListener listener = new RelockOptionSelectListener(securitySettingsActivity, options, option30Seconds, option1Minute, option5Minutes, option10Minutes, option30Minutes);
         builder.setItems(options, listener);
         builder.setNegativeButton(securitySettingsActivity.getResources().getString(R.string.cancel), CancelDialogClick.INSTANCE);
-        AlertDialog create = builder.create();
-        create.show();
+        AlertDialog dialog = builder.create();
+        dialog.show();
     }
 }

@@ -22,49 +22,43 @@ public final class RelockOptionSelectListener implements DialogInterface.OnClick
     public final String option30Seconds;
     public final String option5Minutes;
 
-    public RelockOptionSelectListener(SecuritySettingsActivity securitySettingsActivity, String[] str, String str2, String str3, String str4, String str5, String str6) {
+    public RelockOptionSelectListener(SecuritySettingsActivity securitySettingsActivity, String[] options, String option30Seconds, String option1Minute, String option5Minutes, String option10Minutes, String option30Minutes) {
         this.activity=securitySettingsActivity;
-        this.options=str;
-        this.option30Seconds=str2;
-        this.option1Minute=str3;
-        this.option5Minutes=str4;
-        this.option10Minutes=str5;
-        this.option30Minutes=str6;
+        this.options=options;
+        this.option30Seconds=option30Seconds;
+        this.option1Minute=option1Minute;
+        this.option5Minutes=option5Minutes;
+        this.option10Minutes=option10Minutes;
+        this.option30Minutes=option30Minutes;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2;
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        int relockSeconds;
         SecuritySettingsActivity securitySettingsActivity = this.activity;
-        String[] strArr = this.options;
-        String str = this.option30Seconds;
-        String str2 = this.option1Minute;
-        String str3 = this.option5Minutes;
-        String str4 = this.option10Minutes;
-        String str5 = this.option30Minutes;
         // Compares by text, so two labels with the same wording would map to the first match.
-        if (strArr[i].equals(str)) {
-            i2 = 30;
-        } else if (strArr[i].equals(str2)) {
-            i2 = 60;
-        } else if (strArr[i].equals(str3)) {
-            i2 = 300;
-        } else if (strArr[i].equals(str4)) {
-            i2 = 600;
-        } else if (strArr[i].equals(str5)) {
-            i2 = 1800;
+        if (options[which].equals(option30Seconds)) {
+            relockSeconds = 30;
+        } else if (options[which].equals(option1Minute)) {
+            relockSeconds = 60;
+        } else if (options[which].equals(option5Minutes)) {
+            relockSeconds = 300;
+        } else if (options[which].equals(option10Minutes)) {
+            relockSeconds = 600;
+        } else if (options[which].equals(option30Minutes)) {
+            relockSeconds = 1800;
         } else {
             // Covers "immediately" and any unmatched label, giving a relock delay of 0 seconds.
-            i2 = 0;
+            relockSeconds = 0;
         }
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(i2);
+        stringBuilder.append(relockSeconds);
         stringBuilder.append("");
         Log.d("CURR_OPTION", stringBuilder.toString());
         SharedPreferences.Editor editor = LockPrefs.getInstance(securitySettingsActivity).prefs.edit();
-        editor.putInt("relock_option", i2);
+        editor.putInt("relock_option", relockSeconds);
         editor.apply();
-        securitySettingsActivity.relockOptionChosenText.setText(strArr[i]);
+        securitySettingsActivity.relockOptionChosenText.setText(options[which]);
         // Clears "app_launch_time" so that the new delay is not measured against an old launch
         // time.
         PrefsUtils.putStringPreference(LockPrefs.getInstance(securitySettingsActivity).prefs, "app_launch_time", null);

@@ -29,22 +29,22 @@ public final class SaveVaultItemTask implements Runnable {
         ProgressDialog dialog = this.dialog;
         Objects.requireNonNull(activity);
         try {
-            String itemName = activity.vaultId;
-            String itemDetails = activity.initAbsolutePath;
-            String itemPath = activity.initRelativePath;
+            String vaultId = activity.vaultId;
+            String initAbsolutePath = activity.initAbsolutePath;
+            String initRelativePath = activity.initRelativePath;
             String fileName = activity.mediaName;
-            String destinationPath = activity.savedAbsolutePath;
+            String savedAbsolutePath = activity.savedAbsolutePath;
             String contentType = URLConnection.guessContentTypeFromName(fileName);
             // Both branches make the same call, so the guessed content type never changes the
             // outcome; a null type takes the second branch.
             if (contentType != null && contentType.startsWith("image")
-                    ? AppHelper.moveMedia(activity, fileName, destinationPath, itemPath, true)
-                    : AppHelper.moveMedia(activity, fileName, destinationPath, itemPath, true)) {
+                    ? AppHelper.moveMedia(activity, fileName, savedAbsolutePath, initRelativePath, true)
+                    : AppHelper.moveMedia(activity, fileName, savedAbsolutePath, initRelativePath, true)) {
                 // Fields are joined with the peso sign; any peso sign inside a field becomes "P"
                 LockPrefs.getInstance(activity)
                         .removeFromList("saved_vault_item_key",
-                        itemName.replace("\u20b1", "P") + "\u20b1" + itemDetails.replace("\u20b1", "P") + "\u20b1"
-                        + itemPath.replace("\u20b1", "P") + "\u20b1" + fileName.replace("\u20b1", "P"));
+                        vaultId.replace("\u20b1", "P") + "\u20b1" + initAbsolutePath.replace("\u20b1", "P") + "\u20b1"
+                        + initRelativePath.replace("\u20b1", "P") + "\u20b1" + fileName.replace("\u20b1", "P"));
                 // Runs only when the copy reports success; a false result skips the prefs write
                 // and the callback.
                 activity.deleteInternalMedia(activity.mediaName);

@@ -23,7 +23,7 @@ public final class VaultItemDeleteConfirmListener implements DialogInterface.OnC
     public final void onClick(DialogInterface dialogInterface, int i) {
         VaultItemViewActivity vaultItemViewActivity = this.activity;
         Handler handler = new Handler();
-        ProgressDialog show = ProgressDialog.show(vaultItemViewActivity, "", vaultItemViewActivity.getString(R.string.please_wait) + "...", true);
-        AsyncTask.execute(new VaultItemSaveTask(vaultItemViewActivity, handler, show));
+        ProgressDialog dialog = ProgressDialog.show(vaultItemViewActivity, "", vaultItemViewActivity.getString(R.string.please_wait) + "...", true);
+        AsyncTask.execute(new VaultItemSaveTask(vaultItemViewActivity, handler, dialog));
     }
 }

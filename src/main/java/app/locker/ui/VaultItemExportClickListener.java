@@ -23,7 +23,7 @@ public final class VaultItemExportClickListener implements DialogInterface.OnCli
     public final void onClick(DialogInterface dialogInterface, int i) {
         VaultItemViewActivity vaultItemViewActivity = this.activity;
         Handler handler = new Handler();
-        ProgressDialog show = ProgressDialog.show(vaultItemViewActivity, "", vaultItemViewActivity.getString(R.string.please_wait) + "...", true);
-        AsyncTask.execute(new SaveVaultItemTask(vaultItemViewActivity, handler, show));
+        ProgressDialog dialog = ProgressDialog.show(vaultItemViewActivity, "", vaultItemViewActivity.getString(R.string.please_wait) + "...", true);
+        AsyncTask.execute(new SaveVaultItemTask(vaultItemViewActivity, handler, dialog));
     }
 }

@@ -17,17 +17,15 @@ public final class VaultItemLoadDismissTask implements Runnable {
     public final Handler handler;
     public final ProgressDialog progressDialog;
 
-    public VaultItemLoadDismissTask(VaultItemViewActivity vaultItemViewActivity, Handler handler2, ProgressDialog progressDialog2) {
+    public VaultItemLoadDismissTask(VaultItemViewActivity vaultItemViewActivity, Handler handler, ProgressDialog progressDialog) {
         this.activity=vaultItemViewActivity;
-        this.handler=handler2;
-        this.progressDialog=progressDialog2;
+        this.handler=handler;
+        this.progressDialog=progressDialog;
     }
 
     @Override
     public final void run() {
         VaultItemViewActivity vaultItemViewActivity = this.activity;
-        Handler handler2 = this.handler;
-        ProgressDialog progressDialog2 = this.progressDialog;
         try {
             AppHelper.openFile(vaultItemViewActivity, vaultItemViewActivity.savedAbsolutePath);
         } catch (Exception e) {
@@ -36,7 +34,7 @@ public final class VaultItemLoadDismissTask implements Runnable {
         } finally {
             // Only dismisses the dialog, posted to the handler's thread; the activity stays open,
             // unlike ProgressDismissFinishTask.
-            handler2.post(progressDialog2::dismiss);
+            handler.post(progressDialog::dismiss);
         }
     }
 }

@@ -18,33 +18,30 @@ public final class VaultItemSaveTask implements Runnable {
     public final Handler handler;
     public final ProgressDialog progressDialog;
 
-    public VaultItemSaveTask(VaultItemViewActivity vaultItemViewActivity, Handler handler2, ProgressDialog progressDialog2) {
+    public VaultItemSaveTask(VaultItemViewActivity vaultItemViewActivity, Handler handler, ProgressDialog progressDialog) {
         this.activity=vaultItemViewActivity;
-        this.handler=handler2;
-        this.progressDialog=progressDialog2;
+        this.handler=handler;
+        this.progressDialog=progressDialog;
     }
 
     @Override
     public final void run() {
         VaultItemViewActivity vaultItemViewActivity = this.activity;
-        Handler handler2 = this.handler;
-        ProgressDialog progressDialog2 = this.progressDialog;
         try {
             LockPrefs lockPrefs = LockPrefs.getInstance(vaultItemViewActivity);
-            String str = "saved_vault_item_key";
             // Fields are joined with "₱"; any "₱" inside a value is replaced by "P"
-            StringBuilder stringBuilder2 = new StringBuilder();
-            stringBuilder2.append(vaultItemViewActivity.vaultId.replace("₱", "P"));
-            stringBuilder2.append("₱");
-            stringBuilder2.append(vaultItemViewActivity.initAbsolutePath.replace("₱", "P"));
-            stringBuilder2.append("₱");
-            stringBuilder2.append(vaultItemViewActivity.initRelativePath.replace("₱", "P"));
-            stringBuilder2.append("₱");
-            stringBuilder2.append(vaultItemViewActivity.mediaName.replace("₱", "P"));
+            StringBuilder entry = new StringBuilder();
+            entry.append(vaultItemViewActivity.vaultId.replace("₱", "P"));
+            entry.append("₱");
+            entry.append(vaultItemViewActivity.initAbsolutePath.replace("₱", "P"));
+            entry.append("₱");
+            entry.append(vaultItemViewActivity.initRelativePath.replace("₱", "P"));
+            entry.append("₱");
+            entry.append(vaultItemViewActivity.mediaName.replace("₱", "P"));
             // The entry is matched by its whole joined string, so the four fields and the "₱"
             // replacement must be built exactly as when the entry was saved, or nothing is
             // removed.
-            lockPrefs.removeFromList(str, stringBuilder2.toString());
+            lockPrefs.removeFromList("saved_vault_item_key", entry.toString());
             // The saved entry is removed before the media is deleted. If the deletion throws, the
             // entry is already gone.
             vaultItemViewActivity.deleteInternalMedia(vaultItemViewActivity.mediaName);
@@ -55,7 +52,7 @@ public final class VaultItemSaveTask implements Runnable {
         } finally {
             // Runs on success and on failure alike. The dialog is dismissed through the handler
             // because it belongs to the thread that created it.
-            handler2.post(new ProgressDismissFinishTask(vaultItemViewActivity, progressDialog2));
+            handler.post(new ProgressDismissFinishTask(vaultItemViewActivity, progressDialog));
         }
     }
 }

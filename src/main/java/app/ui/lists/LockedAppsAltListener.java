@@ -13,11 +13,11 @@ public class LockedAppsAltListener implements AppListAdapter.OnAppSelectedListen
     @Override
     public void onSelect() {
         // Ask the locked apps list to refresh
-        Intent locked_app_fragment = new Intent("update_locked_apps_fragment");
-        fragment.activity.sendBroadcast(locked_app_fragment);
+        Intent refreshIntent = new Intent("update_locked_apps_fragment");
+        fragment.activity.sendBroadcast(refreshIntent);
     }
 
-    public LockedAppsAltListener(LockedAppsAltFragment locked_app_alt_fragment) {
-        this.fragment = locked_app_alt_fragment;
+    public LockedAppsAltListener(LockedAppsAltFragment fragment) {
+        this.fragment = fragment;
     }
 }

@@ -12,9 +12,9 @@ public class LockedAppsListener implements AppListAdapter.OnAppSelectedListener 
 
     @Override
     public void onSelect() {
-        Intent locked_app_fragment = new Intent("update_locked_apps_fragment");
+        Intent refreshIntent = new Intent("update_locked_apps_fragment");
 
-        fragment.activity.sendBroadcast(locked_app_fragment);
+        fragment.activity.sendBroadcast(refreshIntent);
     }
 
     public LockedAppsListener(LockedAppsFragment fragment) {

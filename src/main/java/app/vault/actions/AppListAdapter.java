@@ -71,7 +71,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parentView, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parentView, int viewType) {
         View view = inflater.inflate(R.layout.item_app, parentView, false);
         return new AppViewHolder(view);
     }

@@ -80,7 +80,7 @@ public class IntruderPhotoAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_intruders_photo, parent, false);
         return new IntruderPhotoViewHolder(view);
     }

@@ -73,7 +73,7 @@ public class VaultAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parentView, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parentView, int viewType) {
         View view = inflater.inflate(R.layout.item_vault_view, parentView, false);
         return new VaultViewHolder(view);
     }

@@ -179,9 +179,9 @@ public class ThemeSettingsActivity extends AppCompatActivity {
                     editor.apply();
 
                     //Set current theme
-                    SharedPreferences.Editor editor2 = LockPrefs.getInstance(this).prefs.edit();
-                    editor2.putString("current_unlock_theme", "picture_bg_unlock_theme");
-                    editor2.apply();
+                    SharedPreferences.Editor themeEditor = LockPrefs.getInstance(this).prefs.edit();
+                    themeEditor.putString("current_unlock_theme", "picture_bg_unlock_theme");
+                    themeEditor.apply();
 
                     //Apply Theme
                     applyUnlockTheme();
