@@ -21,7 +21,6 @@ public final class ToastResourceRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // 1 and 0 are Toast.LENGTH_LONG and Toast.LENGTH_SHORT.
-        Toast.makeText(context, resId, this.showLong ? 1 : 0).show();
+        Toast.makeText(context, resId, this.showLong ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
     }
 }

@@ -164,7 +164,7 @@ public class AppMonitorTimer extends CountDownTimer {
                 LockPrefs prefs = LockPrefs.getInstance(service);
                 SharedPreferences sharedPrefs = prefs.prefs;
 
-                if(sharedPrefs.getBoolean("prevent_apps_uninstallation", true) && !LockFlags.isXiaomiDevice && android.os.Build.VERSION.SDK_INT < 30){
+                if(sharedPrefs.getBoolean("prevent_apps_uninstallation", true) && !LockFlags.isXiaomiDevice && android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.R){
                     service.pendingPackage = service.lockedPackageName;
                     AppLockerService.showOverlay(service, true);
                 }

@@ -28,9 +28,8 @@ public final class LockClickListener implements View.OnClickListener {
 
         // Stores the package name under "app_package_key", the list that marks an app as locked.
         LockPrefs.getInstance(dialog.context).addToList("app_package_key", info.packageName);
-        // The literal 1 is Toast.LENGTH_LONG; the message reads as the quoted app name followed by
-        // the localized suffix.
-        Toast.makeText(dialog.context, PrefsUtils.newBuilder("\"").append(info.appName).append("\" ").append(dialog.context.getString(R.string.app_has_been_locked)).toString(), 1).show();
+        // The message reads as the quoted app name followed by the localized suffix.
+        Toast.makeText(dialog.context, PrefsUtils.newBuilder("\"").append(info.appName).append("\" ").append(dialog.context.getString(R.string.app_has_been_locked)).toString(), Toast.LENGTH_LONG).show();
 
         AppListCache.refreshApps(dialog.context, true);
 

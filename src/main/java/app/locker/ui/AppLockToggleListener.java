@@ -35,7 +35,7 @@ public final class AppLockToggleListener implements CompoundButton.OnCheckedChan
             // When the service is not running, nothing is shown and no stop broadcast is sent.
             if (AppHelper.isServiceRunning(securitySettingsActivity)) {
                 if (message != null) {
-                    Toast.makeText(securitySettingsActivity, message, 0).show();
+                    Toast.makeText(securitySettingsActivity, message, Toast.LENGTH_SHORT).show();
                 }
                 int serviceState = AppLockerService.defaultCode;
                 // The service is stopped by the "stop_service_pro" broadcast, not by stopService.

@@ -1,6 +1,7 @@
 package app.locker.ui;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.widget.CompoundButton;
 
 import app.prefs.store.LockPrefs;
@@ -29,7 +30,7 @@ public final class AutoModeToggleListener implements CompoundButton.OnCheckedCha
             settings.darkModeSwitch.setEnabled(false);
             boolean systemDark;
             // follow the system night mode
-            if ((settings.getResources().getConfiguration().uiMode & 48) == 32) {
+            if ((settings.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
                 systemDark = true;
             } else {
                 systemDark = false;

@@ -1,6 +1,7 @@
 package app.locker.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -35,9 +36,8 @@ public final class ColorPickerClick implements View.OnClickListener {
         builder.alertBuilder.setTitle(chooseColorText);
         // The alpha slider stays off, so the builder.showAlphaSlider branch below never runs from here.
         builder.showAlphaSlider = false;
-        // The first color slot is seeded with -1, the int value of opaque white, and it also
-        // serves as the fallback color.
-        final Integer defaultColor = builder.initialColors[0] = -1;
+        // The first color slot is seeded with opaque white, which also serves as the fallback color.
+        final Integer defaultColor = builder.initialColors[0] = Color.WHITE;
         final WheelRenderer renderer = WheelRenderers.forType(1);
         builder.wheel.setRenderer(renderer);
         // Density 8 sets how many color samples the wheel draws.
@@ -66,7 +66,7 @@ public final class ColorPickerClick implements View.OnClickListener {
         pickerView.setColor((selectedColor != null) ? selectedColor : defaultColor, true);
         builder.wheel.setShowBorder(true);
         final LightnessSlider lightnessSlider = new LightnessSlider(context);
-        lightnessSlider.setLayoutParams(new LinearLayout.LayoutParams(-1,
+        lightnessSlider.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 ColorDialogBuilder.dimensionPixels(context, R.dimen.default_slider_height)));
         builder.lightnessSlider = lightnessSlider;
         // The slider has to be added to the layout and linked to the picker before its color is
@@ -77,7 +77,7 @@ public final class ColorPickerClick implements View.OnClickListener {
         builder.lightnessSlider.setShowBorder(true);
         if (builder.showAlphaSlider) {
             final AlphaSlider alphaSlider = new AlphaSlider(context);
-            alphaSlider.setLayoutParams(new LinearLayout.LayoutParams(-1,
+            alphaSlider.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     ColorDialogBuilder.dimensionPixels(context, R.dimen.default_slider_height)));
             builder.alphaSlider = alphaSlider;
             builder.layout.addView(builder.alphaSlider);

@@ -34,7 +34,7 @@ public final class ForgotAnswerListener implements View.OnClickListener {
             activity.startActivity(intent);
             activity.finish();
         } else {
-            Toast.makeText(activity, R.string.error_wrong_answer, 0).show();
+            Toast.makeText(activity, R.string.error_wrong_answer, Toast.LENGTH_SHORT).show();
         }
 
     }

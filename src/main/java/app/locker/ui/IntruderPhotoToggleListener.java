@@ -1,5 +1,6 @@
 package app.locker.ui;
 
+import android.content.pm.PackageManager;
 import android.widget.CompoundButton;
 
 import androidx.core.app.ActivityCompat;
@@ -31,8 +32,7 @@ public final class IntruderPhotoToggleListener implements CompoundButton.OnCheck
         } else {
             ArrayList<String> permissions = new ArrayList<>();
             boolean granted;
-            // 0 is PackageManager.PERMISSION_GRANTED.
-            if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 granted = true;
             } else {
                 granted = false;
@@ -42,7 +42,7 @@ public final class IntruderPhotoToggleListener implements CompoundButton.OnCheck
                 permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
             }
 
-            granted = ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0;
+            granted = ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
             if (!granted) {
                 permissions.add("android.permission.CAMERA");
             }

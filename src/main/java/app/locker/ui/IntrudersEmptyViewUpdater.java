@@ -1,5 +1,7 @@
 package app.locker.ui;
 
+import android.view.View;
+
 import com.app.protector.locker.pro.activities.IntrudersActivity;
 
 /**
@@ -15,7 +17,6 @@ public final class IntrudersEmptyViewUpdater implements Runnable {
     @Override
     public final void run() {
         IntrudersActivity intrudersActivity = this.activity;
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        intrudersActivity.emptyView.setVisibility(intrudersActivity.intruders.isEmpty() ? 0 : 8);
+        intrudersActivity.emptyView.setVisibility(intrudersActivity.intruders.isEmpty() ? View.VISIBLE : View.GONE);
     }
 }

@@ -278,8 +278,8 @@ public class OverlayValidationView extends ConstraintLayout {
         if (recreate) {
             FingerprintHelper helper = fingerprintHelper;
             Intent intent = new Intent(helper.context, FingerprintInitializationActivity.class);
-            // new task, no history, excluded from recents, no animation
-            intent.setFlags(1350631424);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_HISTORY
+                    | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_NO_ANIMATION);
             helper.context.startActivity(intent);
         } else {
             fingerprintHelper.startAuthentication();

@@ -49,7 +49,7 @@ public final class PermissionsNextListener implements View.OnClickListener {
             activity.startActivity(intent);
             activity.finish();
         } else {
-            Toast.makeText(activity, R.string.error_all_permission_should_be_allowed, 0).show();
+            Toast.makeText(activity, R.string.error_all_permission_should_be_allowed, Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -19,7 +19,7 @@ public final class PermissionsOverlayListener implements CompoundButton.OnChecke
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        if (isChecked && !AppHelper.hasOverlayPermission(activity) && Build.VERSION.SDK_INT >= 23) {
+        if (isChecked && !AppHelper.hasOverlayPermission(activity) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             activity.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
                     Uri.parse(PrefsUtils.newBuilder("package:").append(activity.getPackageName()).toString())), 123);
         }

@@ -1,6 +1,7 @@
 package app.locker.ui;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -20,7 +21,7 @@ public final class PickThemeImageClick implements View.OnClickListener {
         ComponentActivity activity = this.activity;
         Objects.requireNonNull(activity);
         // Ask for storage access first, otherwise open the gallery picker
-        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             // Request code 111 must match the activity's permission-result handling, which decides
             // whether to retry the picker.
             ActivityCompat.requestPermissions(activity, ThemeSettingsActivity.STORAGE_PERMISSIONS, 111);

@@ -1,6 +1,7 @@
 package app.locker.ui;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.Environment;
 
 import app.apps.AppUtils;
@@ -24,7 +25,7 @@ public final class RestoreFileTask implements Runnable {
         ProgressDialog dialog = this.dialog;
         Objects.requireNonNull(activity);
         try {
-            activity.copyFile(new File(activity.getDir("mediaDir", 0), activity.mediaName),
+            activity.copyFile(new File(activity.getDir("mediaDir", Context.MODE_PRIVATE), activity.mediaName),
                     activity.tempFile = File.createTempFile("255886_", activity.mediaName,
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS)));
             activity.runOnUiThread(new VaultItemVideoOpener(activity));

@@ -48,7 +48,7 @@ public final class SecurityQuestionsSaveListener implements View.OnClickListener
 
             activity.finish();
         } else {
-            Toast.makeText(activity, R.string.error_at_least_three_character, 0).show();
+            Toast.makeText(activity, R.string.error_at_least_three_character, Toast.LENGTH_SHORT).show();
         }
 
     }

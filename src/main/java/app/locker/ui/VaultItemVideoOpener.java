@@ -23,8 +23,7 @@ public final class VaultItemVideoOpener implements Runnable {
         VaultItemViewActivity vaultItemViewActivity = this.activity;
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setDataAndType(FileProvider.getUriForFile(vaultItemViewActivity, AppHelper.AUTHORITY, vaultItemViewActivity.tempFile), "video/*");
-        // Raw Intent flag bits; changing them changes how the player activity is launched.
-        intent.setFlags(1082130432);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         vaultItemViewActivity.playerLauncher.launch(intent, null);
     }

@@ -1,5 +1,6 @@
 package app.locker.ui;
 
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.core.app.ActivityCompat;
@@ -19,9 +20,7 @@ public final class VaultPermissionClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        // A value of 0 is PackageManager.PERMISSION_GRANTED, so a non-zero value means it is not
-        // granted.
-        if (ContextCompat.checkSelfPermission(this.vault, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this.vault, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             // Request code 767 must match the one checked in the permission result callback.
             ActivityCompat.requestPermissions(this.vault, VaultActivity.STORAGE_PERMISSIONS, 767);
         } else {

@@ -17,7 +17,7 @@ public class MediaTabPagerAdapter extends FragmentPagerAdapter {
     public final List<String> titles;
 
     public MediaTabPagerAdapter(FragmentManager fragmentManager, LinkedHashMap<String, Fragment> fragmentMap) {
-        super(fragmentManager, 1);
+        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         // Copies are taken at construction; later changes to the map are not seen.
         this.titles = new ArrayList<>(fragmentMap.keySet());
         this.fragments = new ArrayList<>(fragmentMap.values());
