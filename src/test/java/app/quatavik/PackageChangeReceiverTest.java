@@ -75,6 +75,8 @@ public class PackageChangeReceiverTest {
 
         offer = install("com.example.game", "Game", 10124);
         offer.cancelButton.performClick();
+        // Cancel reloads the app lists too; that load must end before the removal's reload starts.
+        MainActivityTest.awaitAppLoader();
         assertTrue(overlays().isEmpty());
         assertEquals(Arrays.asList("com.example.chat"), prefs.getLockedPackages());
 
