@@ -21,16 +21,14 @@ public final class DialogButtonColorizer implements DialogInterface.OnShowListen
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        AlertDialog $dialog = dialog;
-        Activity $activity = activity;
         // getButton returns null for a button the dialog does not have. All three must exist, or
         // setTextColor throws.
-        $dialog.getButton(DialogInterface.BUTTON_POSITIVE)
-                .setTextColor($activity.getResources().getColor(R.color.textColor));
-        $dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
-                .setTextColor($activity.getResources().getColor(R.color.textColor));
-        $dialog.getButton(DialogInterface.BUTTON_NEUTRAL)
-                .setTextColor($activity.getResources().getColor(R.color.textColor));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+                .setTextColor(activity.getResources().getColor(R.color.textColor));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
+                .setTextColor(activity.getResources().getColor(R.color.textColor));
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL)
+                .setTextColor(activity.getResources().getColor(R.color.textColor));
 
     }
 }

@@ -17,7 +17,6 @@ public final class FrontCameraOpener implements Runnable {
 
     @Override
     public final void run() {
-        CameraHolder $holder = holder;
         try {
             int numberOfCameras = Camera.getNumberOfCameras();
             // -1 when there is no front facing camera
@@ -32,28 +31,28 @@ public final class FrontCameraOpener implements Runnable {
                 }
             }
             // Stored even when it is -1, so cameraId < 0 marks the absence of a front camera.
-            $holder.cameraId = frontCameraId;
+            holder.cameraId = frontCameraId;
 
-            if ($holder.cameraId < 0) {
+            if (holder.cameraId < 0) {
                 Log.d(CameraHolder.TAG, "No front facing camera found");
             } else {
-                $holder.camera = Camera.open($holder.cameraId);
+                holder.camera = Camera.open(holder.cameraId);
 
                 // The display rotation is taken as 0. Example: a sensor orientation of 270 gives
                 // (270 - 0 + 360) % 360 = 270.
                 int degrees = 0;
                 Camera.CameraInfo info = new Camera.CameraInfo();
-                Camera.getCameraInfo($holder.cameraId, info);
+                Camera.getCameraInfo(holder.cameraId, info);
                 int rotation = (info.orientation - degrees + 360) % 360;
 
-                Camera.Parameters parameters = $holder.camera.getParameters();
+                Camera.Parameters parameters = holder.camera.getParameters();
                 parameters.setRotation(rotation);
-                $holder.camera.setParameters(parameters);
+                holder.camera.setParameters(parameters);
                 // Camera1 needs a preview target before startPreview. This texture is never shown
                 // on screen.
-                $holder.camera.setPreviewTexture(new SurfaceTexture(0));
+                holder.camera.setPreviewTexture(new SurfaceTexture(0));
 
-                $holder.camera.startPreview();
+                holder.camera.startPreview();
             }
         } catch (Exception exception) {
             // Failures such as a busy camera leave holder.camera null or half set up. PhotoTaker

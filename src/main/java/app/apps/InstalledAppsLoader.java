@@ -25,9 +25,7 @@ public final class InstalledAppsLoader implements Runnable {
 
     @Override
     public final void run() {
-        Context $context = context;
-        boolean $sendUpdate = sendUpdate;
-        PackageManager mPackageManager = $context.getPackageManager();
+        PackageManager mPackageManager = context.getPackageManager();
         List<ApplicationInfo> installedApps = mPackageManager.getInstalledApplications(PackageManager.GET_META_DATA);
 
         AppInfo info;
@@ -41,9 +39,9 @@ public final class InstalledAppsLoader implements Runnable {
             info = new AppInfo();
             // system app
             if ((applicationInfo.flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) > 0) {
-                info.appName = applicationInfo.loadLabel($context.getPackageManager()).toString();
+                info.appName = applicationInfo.loadLabel(context.getPackageManager()).toString();
                 info.packageName = applicationInfo.packageName;
-                info.icon = applicationInfo.loadIcon($context.getPackageManager());
+                info.icon = applicationInfo.loadIcon(context.getPackageManager());
                 // This app itself is left out of every list. The skip happens after the label and
                 // icon have already been loaded.
                 if (applicationInfo.packageName.equals(LockFlags.currentPackage)) {
@@ -51,9 +49,9 @@ public final class InstalledAppsLoader implements Runnable {
                 }
                 AppListCache.systemApps.add(info);
             } else {
-                info.appName = applicationInfo.loadLabel($context.getPackageManager()).toString();
+                info.appName = applicationInfo.loadLabel(context.getPackageManager()).toString();
                 info.packageName = applicationInfo.packageName;
-                info.icon = applicationInfo.loadIcon($context.getPackageManager());
+                info.icon = applicationInfo.loadIcon(context.getPackageManager());
                 if (applicationInfo.packageName.equals(LockFlags.currentPackage)) {
                     continue;
                 }
@@ -63,8 +61,8 @@ public final class InstalledAppsLoader implements Runnable {
             AppListCache.allApps.add(info);
         }
         // Sent after every set is filled, so listeners see the finished lists.
-        if ($sendUpdate) {
-            $context.sendBroadcast(new Intent("update_apps_in_all_fragment"));
+        if (sendUpdate) {
+            context.sendBroadcast(new Intent("update_apps_in_all_fragment"));
         }
     }
 }

@@ -24,23 +24,22 @@ public final class PhotoSaver implements Camera.PictureCallback {
 
     @Override
     public final void onPictureTaken(byte[] data, Camera camera) {
-        CameraHolder $holder = holder;
         // The camera is released before writing, so it is not held during file I/O.
-        $holder.stopCamera();
+        holder.stopCamera();
         // The name has second resolution. A second photo in the same second overwrites the first
         // file.
         String savedPhotoName = DateFormat.format("dd_MM_yyyy_HH_mm_ss", new Date()).toString();
         File pictureFile;
-        pictureFile = new File($holder.context.getFilesDir(), savedPhotoName + ".jpg");
+        pictureFile = new File(holder.context.getFilesDir(), savedPhotoName + ".jpg");
 
         try (OutputStream output = new FileOutputStream(pictureFile)) {
             output.write(data);
-            $holder.savedPhotoPath = pictureFile.getAbsolutePath();
+            holder.savedPhotoPath = pictureFile.getAbsolutePath();
             // The path is recorded only after the write succeeds, so a failed save leaves no
             // entry.
-            LockPrefs.getInstance($holder.context)
-                    .addToList("saved_photo_key", $holder.savedPhotoPath);
-            Log.d(CameraHolder.TAG, "Intruders photo path: " + $holder.savedPhotoPath);
+            LockPrefs.getInstance(holder.context)
+                    .addToList("saved_photo_key", holder.savedPhotoPath);
+            Log.d(CameraHolder.TAG, "Intruders photo path: " + holder.savedPhotoPath);
         } catch (IOException exception) {
             Log.e(CameraHolder.TAG, "Exception occurred while saving picture to external storage ", exception);
         }

@@ -15,10 +15,9 @@ public final class PhotoTaker implements Runnable {
 
     @Override
     public final void run() {
-        CameraHolder $holder = holder;
         try {
-            if ($holder.camera != null)
-                $holder.camera.takePicture(null, null, new PhotoSaver($holder));
+            if (holder.camera != null)
+                holder.camera.takePicture(null, null, new PhotoSaver(holder));
 
         } catch (Exception exception) {
             // takePicture throws if the preview is not running. That is only logged, and the

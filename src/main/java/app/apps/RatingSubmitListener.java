@@ -33,33 +33,30 @@ public final class RatingSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity $activity = activity;
-        AppCompatRatingBar $ratingBar = ratingBar;
-        AlertDialog $dialog = dialog;
-        LockPrefs prefsHelper = LockPrefs.getInstance($activity);
+        LockPrefs prefsHelper = LockPrefs.getInstance(activity);
         prefsHelper.prefs.edit().putBoolean("should_show_dialog", false).apply();
 
         // Four or five stars opens the store page. One to three stars opens a problem report
         // instead.
-        if ($ratingBar.getRating() > (float) 3) {
-            $dialog.dismiss();
-            Toast.makeText($activity.getApplicationContext(), R.string.thank_you_for_feedback, Toast.LENGTH_SHORT).show();
+        if (ratingBar.getRating() > 3) {
+            dialog.dismiss();
+            Toast.makeText(activity.getApplicationContext(), R.string.thank_you_for_feedback, Toast.LENGTH_SHORT).show();
             // Starting the view intent may find no handler. That failure is only logged.
             try {
-                $activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                activity.startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse((new StringBuilder("http://play.google.com/store/apps/details?id="))
-                                .append($activity.getPackageName()).toString())));
+                                .append(activity.getPackageName()).toString())));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            if ($ratingBar.getRating() != (float) 0) {
-                $dialog.dismiss();
-                Toast.makeText($activity.getApplicationContext(), R.string.thank_you_for_feedback, Toast.LENGTH_SHORT).show();
-                AppUtils.sendProblemReport($activity);
+            if (ratingBar.getRating() != 0) {
+                dialog.dismiss();
+                Toast.makeText(activity.getApplicationContext(), R.string.thank_you_for_feedback, Toast.LENGTH_SHORT).show();
+                AppUtils.sendProblemReport(activity);
             } else {
                 // At zero stars the bar pulses to prompt a choice, and the dialog stays open.
-                YoYo.with(Techniques.Pulse).duration(250L).repeat(1).playOn($ratingBar);
+                YoYo.with(Techniques.Pulse).duration(250L).repeat(1).playOn(ratingBar);
                 return;
             }
         }

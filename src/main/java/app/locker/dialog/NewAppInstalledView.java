@@ -31,7 +31,7 @@ public class NewAppInstalledView extends ConstraintLayout {
         this.context = context;
         // The theme is set on the context before inflating so the layout picks up the dark or
         // light style from the "dark_mode" preference.
-        context.setTheme(Boolean.valueOf(LockPrefs.getInstance(context).prefs.getBoolean("dark_mode", false)) ? R.style.DarkTheme : R.style.AppTheme);
+        context.setTheme(LockPrefs.getInstance(context).prefs.getBoolean("dark_mode", false) ? R.style.DarkTheme : R.style.AppTheme);
         this.inflater = LayoutInflater.from(context);
         View view = this.inflater.inflate(R.layout.new_app_installed_view, this, true);
         appIcon = view.findViewById(R.id.dialogAppIcon);

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.app.protector.locker.pro.R;
@@ -28,8 +27,6 @@ public class VaultProgressDialog extends Dialog {
         titleView = view.findViewById(R.id.vaultDialogTitle);
         messageView = view.findViewById(R.id.vaultDialogMessage);
         progressTextView = view.findViewById(R.id.vaultDialogProgressText);
-
-        ProgressBar progressBar = view.findViewById(R.id.vaultDialogProgressBar);
 
         progressTextView.setText("");
     }

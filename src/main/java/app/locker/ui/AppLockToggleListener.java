@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import com.app.protector.locker.pro.R;
 import com.app.protector.locker.pro.activities.SecuritySettingsActivity;
-import com.app.protector.locker.pro.services.AppLockerService;
 
 import app.prefs.store.LockPrefs;
 
@@ -37,7 +36,6 @@ public final class AppLockToggleListener implements CompoundButton.OnCheckedChan
                 if (message != null) {
                     Toast.makeText(securitySettingsActivity, message, Toast.LENGTH_SHORT).show();
                 }
-                int serviceState = AppLockerService.defaultCode;
                 // The service is stopped by the "stop_service_pro" broadcast, not by stopService.
                 securitySettingsActivity.sendBroadcast(new Intent("stop_service_pro"));
             }

@@ -39,7 +39,7 @@ public final class AutoModeToggleListener implements CompoundButton.OnCheckedCha
             // Restarts only when the stored value differs from the system one, which avoids a
             // needless restart loop. It finishes this screen, then opens main and this screen
             // again on top of it.
-            if (Boolean.valueOf(LockPrefs.getInstance(settings).prefs.getBoolean("dark_mode", false)).booleanValue() != systemDark) {
+            if (LockPrefs.getInstance(settings).prefs.getBoolean("dark_mode", false) != systemDark) {
                 LockPrefs.getInstance(settings).prefs.edit().putBoolean("dark_mode", systemDark).apply();
                 settings.finishMainActivity();
                 settings.activity.finish();

@@ -5,8 +5,6 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AlertDialog;
-
 import com.app.protector.locker.pro.R;
 import com.app.protector.locker.pro.activities.ThemeSettingsActivity;
 
@@ -46,15 +44,12 @@ public final class ColorPickerClick implements View.OnClickListener {
         builder.wheel.colorListeners.add(colorChangeListener);
         final String doneText = activity.getString(R.string.done);
         final ThemeSettingsHolder themeSettingsHolder = new ThemeSettingsHolder(activity);
-        final AlertDialog.Builder dialogBuilder = builder.alertBuilder;
         final DoneButtonListener doneListener = new DoneButtonListener(builder, themeSettingsHolder);
-        final AlertDialog.Builder doneParams = dialogBuilder;
-        doneParams.setPositiveButton(doneText, doneListener);
+        builder.alertBuilder.setPositiveButton(doneText, doneListener);
         final String cancelText = activity.getString(R.string.cancel);
         final NoOpDialogClickListener noOpDialogClickListener = NoOpDialogClickListener.INSTANCE;
-        final AlertDialog.Builder cancelParams = builder.alertBuilder;
-        cancelParams.setNegativeButton(cancelText, noOpDialogClickListener);
-        final Context context = cancelParams.getContext();
+        builder.alertBuilder.setNegativeButton(cancelText, noOpDialogClickListener);
+        final Context context = builder.alertBuilder.getContext();
         final ColorWheelView pickerView = builder.wheel;
         final Integer[] colors = builder.initialColors;
         // This is the index of the selected color in the array; if that slot is null, the default

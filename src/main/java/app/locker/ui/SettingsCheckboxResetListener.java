@@ -18,7 +18,7 @@ public final class SettingsCheckboxResetListener implements DialogInterface.OnCl
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         SettingsActivity settingsActivity = this.activity;
-        settingsActivity.fakeIconSwitch.setTag(Boolean.valueOf(true));
+        settingsActivity.fakeIconSwitch.setTag(true);
         settingsActivity.fakeIconSwitch.setChecked(false);
     }
 }

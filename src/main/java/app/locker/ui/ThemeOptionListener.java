@@ -1,7 +1,5 @@
 package app.locker.ui;
 
-import com.app.protector.locker.pro.activities.ThemeSettingsActivity;
-
 import common.callback.OptionChangeCallback;
 
 /**
@@ -15,6 +13,5 @@ public final class ThemeOptionListener implements OptionChangeCallback {
 
     @Override
     public final void onThemeOption(int i) {
-        String[] strArr = ThemeSettingsActivity.STORAGE_PERMISSIONS;
     }
 }

@@ -118,7 +118,7 @@ public class PinPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public NumberKeyViewHolder(final View itemView) {
             super(itemView);
 
-            numberButton = (Button) itemView.findViewById(R.id.button);
+            numberButton = itemView.findViewById(R.id.button);
 
             numberButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -162,8 +162,8 @@ public class PinPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public DeleteKeyViewHolder(View itemView) {
             super(itemView);
-            deleteButton = (LinearLayout) itemView.findViewById(R.id.button);
-            deleteImage = (ImageView) itemView.findViewById(R.id.buttonImage);
+            deleteButton = itemView.findViewById(R.id.button);
+            deleteImage = itemView.findViewById(R.id.buttonImage);
 
             if (style.imageVisible && pinLength > 0) {
                 deleteButton.setOnClickListener(new View.OnClickListener() {

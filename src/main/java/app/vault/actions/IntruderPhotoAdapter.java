@@ -47,7 +47,7 @@ public class IntruderPhotoAdapter extends RecyclerView.Adapter {
 
         String filePath = paths.get(position);
         // load intruders photo
-        RequestBuilder<Drawable> request = (RequestBuilder<Drawable>) Glide.with(context).asDrawable()
+        RequestBuilder<Drawable> request = Glide.with(context).asDrawable()
                 .override(300, 800)
                 .centerCrop()
                 .placeholder(context.getResources().getDrawable(R.drawable.gray_placeholder, null));

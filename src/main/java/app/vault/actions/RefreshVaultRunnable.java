@@ -27,7 +27,6 @@ public final class RefreshVaultRunnable implements Runnable {
         if (adapter.listener != null) {
             VaultAdapter.VaultAdapterListener listener = adapter.listener;
             VaultActivity vault = ((VaultActivityHolder) listener).target;
-            String[] strings = VaultActivity.STORAGE_PERMISSIONS;
             vault.reloadVaultItems();
         }
     }

@@ -52,7 +52,7 @@ public class VaultAdapter extends RecyclerView.Adapter {
         String fileName = vaultItem.fileName;
         boolean isImage = vaultItem.isImage();
 
-        RequestBuilder<Drawable> request = (RequestBuilder<Drawable>) Glide.with(context)
+        RequestBuilder<Drawable> request = Glide.with(context)
                 .asDrawable()
                 .override(300, 800)
                 .centerCrop()

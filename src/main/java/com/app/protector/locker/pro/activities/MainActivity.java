@@ -94,7 +94,7 @@ public class MainActivity extends AppCompatActivity {
 
 	        // The rating dialog only comes up on the exit path, so a single stray back press never
 	        // triggers it.
-	        if (Boolean.valueOf(LockPrefs.getInstance(this).prefs.getBoolean("should_show_dialog", true))) {
+	        if (LockPrefs.getInstance(this).prefs.getBoolean("should_show_dialog", true)) {
                 
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(getResources().getString(R.string.rate_menu_title));
@@ -175,9 +175,9 @@ public class MainActivity extends AppCompatActivity {
         // The device is in dark mode when the night bits of uiMode equal UI_MODE_NIGHT_YES. Both
         // "no" and "undefined" count as light.
         boolean isDeviceDarkMode = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
-        boolean shouldDarkMode = Boolean.valueOf(LockPrefs.getInstance(this).prefs.getBoolean("dark_mode", false));
+        boolean shouldDarkMode = LockPrefs.getInstance(this).prefs.getBoolean("dark_mode", false);
 
-        boolean shouldAutomaticMode = Boolean.valueOf(LockPrefs.getInstance(this).prefs.getBoolean("auto_mode", true));
+        boolean shouldAutomaticMode = LockPrefs.getInstance(this).prefs.getBoolean("auto_mode", true);
 
         // Automatic mode only follows the system setting on API 29 and above. On older releases,
         // or with auto mode off, the stored "dark_mode" flag decides.
@@ -262,7 +262,7 @@ public class MainActivity extends AppCompatActivity {
 
         // The pref defaults to true, so on a fresh install the service starts and permissions are
         // requested.
-        if (Boolean.valueOf(LockPrefs.getInstance(this).prefs.getBoolean("enable_app_lock_option", true))) {
+        if (LockPrefs.getInstance(this).prefs.getBoolean("enable_app_lock_option", true)) {
             AppHelper.startAppLockService(this, null);
             AppHelper.requestAppLockPermissions(this);
         }

@@ -42,9 +42,9 @@ public class PermissionsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         boolean isDeviceDarkMode = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
-        boolean shouldDarkMode = Boolean.valueOf(LockPrefs.getInstance(this).prefs.getBoolean("dark_mode", false));
+        boolean shouldDarkMode = LockPrefs.getInstance(this).prefs.getBoolean("dark_mode", false);
 
-        boolean shouldAutomaticMode = Boolean.valueOf(LockPrefs.getInstance(this).prefs.getBoolean("auto_mode", true));
+        boolean shouldAutomaticMode = LockPrefs.getInstance(this).prefs.getBoolean("auto_mode", true);
 
         if (shouldAutomaticMode && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (isDeviceDarkMode != shouldDarkMode)

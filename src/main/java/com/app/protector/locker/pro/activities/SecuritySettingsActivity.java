@@ -68,7 +68,7 @@ public class SecuritySettingsActivity extends AppCompatActivity {
 
         // Only the stored "dark_mode" flag is read here. In auto mode this flag is kept in sync by
         // MainActivity and PermissionsActivity.
-        boolean shouldDarkMode = Boolean.valueOf(LockPrefs.getInstance(this).prefs.getBoolean("dark_mode", false));
+        boolean shouldDarkMode = LockPrefs.getInstance(this).prefs.getBoolean("dark_mode", false);
         if (shouldDarkMode) {
             setTheme(R.style.DarkTheme);
         }
@@ -125,20 +125,20 @@ public class SecuritySettingsActivity extends AppCompatActivity {
             changePatternText.setText(R.string.setting_change_pin);
             hidePatternSwitch.setVisibility(View.GONE);
             randomKeyboardSwitch.setVisibility(View.VISIBLE);
-            randomKeyboardSwitch.setChecked(Boolean.valueOf(LockPrefs.getInstance(this).prefs.getBoolean("random_keyboard", false)));
+            randomKeyboardSwitch.setChecked(LockPrefs.getInstance(this).prefs.getBoolean("random_keyboard", false));
         } else {
             pinButton.setChecked(false);
             patternButton.setChecked(true);
             changePatternText.setText(R.string.setting_change_pattern);
             hidePatternSwitch.setVisibility(View.VISIBLE);
             randomKeyboardSwitch.setVisibility(View.GONE);
-            hidePatternSwitch.setChecked(Boolean.valueOf(LockPrefs.getInstance(this).prefs.getBoolean("hide_pattern", false)));
+            hidePatternSwitch.setChecked(LockPrefs.getInstance(this).prefs.getBoolean("hide_pattern", false));
         }
 
-        enableFingerprintSwitch.setChecked(Boolean.valueOf(LockPrefs.getInstance(this).prefs.getBoolean("enable_fingerprint", false)));
-        notificationNewAppSwitch.setChecked(Boolean.valueOf(LockPrefs.getInstance(this).prefs.getBoolean("notification_new_app_installed", true)));
-        preventUninstallationSwitch.setChecked(Boolean.valueOf(LockPrefs.getInstance(this).prefs.getBoolean("prevent_apps_uninstallation", true)));
-        enableAppLockSwitch.setChecked(Boolean.valueOf(LockPrefs.getInstance(this).prefs.getBoolean("enable_app_lock_option", true)));
+        enableFingerprintSwitch.setChecked(LockPrefs.getInstance(this).prefs.getBoolean("enable_fingerprint", false));
+        notificationNewAppSwitch.setChecked(LockPrefs.getInstance(this).prefs.getBoolean("notification_new_app_installed", true));
+        preventUninstallationSwitch.setChecked(LockPrefs.getInstance(this).prefs.getBoolean("prevent_apps_uninstallation", true));
+        enableAppLockSwitch.setChecked(LockPrefs.getInstance(this).prefs.getBoolean("enable_app_lock_option", true));
 
         // Without fingerprint hardware the switch is hidden and the pref is forced to false, so a
         // previously stored true cannot stay active.

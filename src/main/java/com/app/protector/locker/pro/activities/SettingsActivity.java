@@ -56,7 +56,7 @@ public class SettingsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The theme has to be set before setContentView, so the dark mode preference is read
         // before any view is inflated.
-        Boolean darkMode = LockPrefs.getInstance(this).prefs.getBoolean("dark_mode", false);
+        boolean darkMode = LockPrefs.getInstance(this).prefs.getBoolean("dark_mode", false);
         if (darkMode) {
             setTheme(R.style.DarkTheme);
         }

@@ -21,7 +21,7 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Boolean darkMode = LockPrefs.getInstance(this).prefs.getBoolean("dark_mode", false);
+        boolean darkMode = LockPrefs.getInstance(this).prefs.getBoolean("dark_mode", false);
         if (darkMode) {
             setTheme(R.style.DarkTheme);
         }

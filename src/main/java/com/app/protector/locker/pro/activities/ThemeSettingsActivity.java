@@ -197,7 +197,7 @@ public class ThemeSettingsActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Boolean darkMode = LockPrefs.getInstance(this).prefs.getBoolean("dark_mode", false);
+        boolean darkMode = LockPrefs.getInstance(this).prefs.getBoolean("dark_mode", false);
         if (darkMode) {
             setTheme(R.style.DarkTheme);
         }

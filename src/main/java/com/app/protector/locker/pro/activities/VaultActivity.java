@@ -155,7 +155,7 @@ public class VaultActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Boolean darkMode = LockPrefs.getInstance(this).prefs.getBoolean("dark_mode", false);
+        boolean darkMode = LockPrefs.getInstance(this).prefs.getBoolean("dark_mode", false);
         if (darkMode) {
             setTheme(R.style.DarkTheme);
         }
