@@ -24,7 +24,7 @@ public final class ResetThemeClick implements View.OnClickListener {
         // built-in theme.
         editor.putString("current_unlock_theme", "default_unlock_theme");
         // apply() writes asynchronously, but the in-memory prefs already hold the new value, so
-        // refreshTheme sees it.
+        // applyUnlockTheme sees it.
         editor.apply();
         themeSettingsActivity.applyUnlockTheme();
     }

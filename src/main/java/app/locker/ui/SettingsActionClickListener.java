@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.app.protector.locker.pro.activities.SettingsActivity;
 
 /**
- * Confirm handler that resets the settings, passing true to resetSettings.
+ * Confirm handler that switches to the fake icon, passing true to setFakeIconEnabled.
  */
 public final class SettingsActionClickListener implements DialogInterface.OnClickListener {
     public final SettingsActivity activity;
