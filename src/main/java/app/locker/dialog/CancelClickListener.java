@@ -15,7 +15,6 @@ public final class CancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        NewAppInstalledView dialog = this.dialog;
         AppListCache.refreshApps(dialog.context, true);
 
         // Remove the overlay view if it is still attached

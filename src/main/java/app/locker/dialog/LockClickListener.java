@@ -23,7 +23,6 @@ public final class LockClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        NewAppInstalledView dialog = this.dialog;
         AppInfo info = this.appInfo;
 
         // Stores the package name under "app_package_key", the list that marks an app as locked.

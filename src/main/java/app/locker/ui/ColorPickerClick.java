@@ -27,7 +27,6 @@ public final class ColorPickerClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ThemeSettingsActivity activity = this.activity;
         Objects.requireNonNull(activity);
         final ColorDialogBuilder builder = new ColorDialogBuilder(activity);
         final String chooseColorText = activity.getString(R.string.choose_color);

@@ -16,7 +16,6 @@ public final class DeleteTempFileCallback implements ActivityResultCallback<Acti
 
     @Override
     public final void onActivityResult(final ActivityResult result) {
-        VaultItemViewActivity activity = this.activity;
         if (activity.tempFile != null) {
             final boolean delete = activity.tempFile.delete();
             // Cleared even when delete fails, so a later call never tries the same file again.

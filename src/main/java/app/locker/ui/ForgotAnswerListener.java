@@ -23,7 +23,6 @@ public final class ForgotAnswerListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ForgotPasswordActivity activity = this.activity;
         if (LockPrefs.getInstance(activity).prefs.getString("security_answer", "")
                 .equals(activity.answerInput.getText().toString())) {
             Intent intent = new Intent(activity, CreateNewPatternActivity.class);

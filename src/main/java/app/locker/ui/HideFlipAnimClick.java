@@ -15,7 +15,6 @@ public final class HideFlipAnimClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity activity = this.activity;
         activity.searchView.setQuery("", true);
         YoYo.with(Techniques.FlipOutX).duration(200L).onEnd(new SwitchViewsAnimatorCallback(activity)).playOn(activity.searchLayout);
     }

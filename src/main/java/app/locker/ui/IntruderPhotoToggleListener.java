@@ -26,7 +26,6 @@ public final class IntruderPhotoToggleListener implements CompoundButton.OnCheck
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        IntrudersActivity activity = this.activity;
         if (activity.hasPermissions()) {
             PrefsUtils.putBooleanPreference(LockPrefs.getInstance(activity).prefs, "take_photo", isChecked);
         } else {

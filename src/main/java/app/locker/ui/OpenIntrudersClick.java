@@ -16,7 +16,6 @@ public final class OpenIntrudersClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SecuritySettingsActivity activity = this.activity;
         Objects.requireNonNull(activity);
         final Intent intent = new Intent(activity, IntrudersActivity.class);
         activity.startActivity(intent);

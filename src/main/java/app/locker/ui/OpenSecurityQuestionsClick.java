@@ -17,7 +17,6 @@ public final class OpenSecurityQuestionsClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SecuritySettingsActivity activity = this.activity;
         Objects.requireNonNull(activity);
         final Intent intent = new Intent(activity, CreateSecurityQuestionsActivity.class);
         activity.startActivity(intent);

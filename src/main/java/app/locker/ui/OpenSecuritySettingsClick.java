@@ -17,7 +17,6 @@ public final class OpenSecuritySettingsClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity activity = this.activity;
         Objects.requireNonNull(activity);
         final Intent intent = new Intent(activity, SecuritySettingsActivity.class);
         activity.startActivity(intent);

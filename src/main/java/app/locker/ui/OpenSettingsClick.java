@@ -16,7 +16,6 @@ public final class OpenSettingsClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity activity = this.activity;
         Objects.requireNonNull(activity);
         final Intent intent = new Intent(activity, SettingsActivity.class);
         activity.startActivity(intent);

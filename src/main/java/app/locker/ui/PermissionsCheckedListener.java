@@ -21,7 +21,6 @@ public final class PermissionsCheckedListener implements CompoundButton.OnChecke
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        PermissionsActivity activity = this.activity;
         if (isChecked && !AppHelper.isAutostartEnabled(activity)) {
             Dialog dialog = new AutostartPermissionDialog(activity);
             // A cancelled dialog puts the switch back to the real permission state.

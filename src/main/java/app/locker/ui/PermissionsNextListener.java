@@ -23,7 +23,6 @@ public final class PermissionsNextListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PermissionsActivity activity = this.activity;
         if (activity.nextButton.getAlpha() == 1.0) {
             String unlockMode = LockPrefs.getInstance(activity).prefs.getString("current_unlock_mode", "");
             // Only true when the stored pattern or PIN for the current mode is not empty. An

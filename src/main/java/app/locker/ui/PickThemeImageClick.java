@@ -18,7 +18,6 @@ public final class PickThemeImageClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ComponentActivity activity = this.activity;
         Objects.requireNonNull(activity);
         // Ask for storage access first, otherwise open the gallery picker
         if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {

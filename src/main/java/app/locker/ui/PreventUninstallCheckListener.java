@@ -19,7 +19,6 @@ public final class PreventUninstallCheckListener implements CompoundButton.OnChe
 
     @Override
     public final void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
-        SecuritySettingsActivity activity = this.activity;
         Objects.requireNonNull(activity);
         final SharedPreferences prefs = LockPrefs.getInstance(activity).prefs;
         PrefsUtils.putBooleanPreference(prefs, "prevent_apps_uninstallation", isChecked);

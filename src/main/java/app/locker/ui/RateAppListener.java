@@ -19,7 +19,6 @@ public final class RateAppListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
 
         try {
             activity.startActivity(new Intent(

@@ -17,7 +17,6 @@ public final class RestoreConfirmClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        VaultItemViewActivity activity = this.activity;
         Objects.requireNonNull(activity);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // A null title gives a message-only dialog.

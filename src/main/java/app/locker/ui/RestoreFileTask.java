@@ -21,8 +21,6 @@ public final class RestoreFileTask implements Runnable {
 
     @Override
     public final void run() {
-        VaultItemViewActivity activity = this.activity;
-        ProgressDialog dialog = this.dialog;
         Objects.requireNonNull(activity);
         try {
             activity.copyFile(new File(activity.getDir("mediaDir", Context.MODE_PRIVATE), activity.mediaName),

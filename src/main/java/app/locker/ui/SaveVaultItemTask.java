@@ -24,9 +24,6 @@ public final class SaveVaultItemTask implements Runnable {
 
     @Override
     public final void run() {
-        VaultItemViewActivity activity = this.activity;
-        Handler handler = this.handler;
-        ProgressDialog dialog = this.dialog;
         Objects.requireNonNull(activity);
         try {
             String vaultId = activity.vaultId;

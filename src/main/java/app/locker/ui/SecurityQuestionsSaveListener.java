@@ -26,7 +26,6 @@ public final class SecurityQuestionsSaveListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        CreateSecurityQuestionsActivity activity = this.activity;
         Log.d("RREE2", String.valueOf(activity.questionSpinner.getSelectedItemPosition()));
         // Full alpha on the save button marks valid input; any other alpha only shows the
         // minimum-length toast.

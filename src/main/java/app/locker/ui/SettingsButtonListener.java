@@ -18,7 +18,6 @@ public final class SettingsButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingsActivity activity = this.activity;
         AppUtils.sendProblemReport(activity);
     }
 }

@@ -14,8 +14,6 @@ public final class ShowKeyboardTask implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity activity = this.activity;
-        View view = this.view;
         ((InputMethodManager) activity.getSystemService("input_method")).showSoftInput(view.findFocus(), 0);
     }
 

@@ -15,7 +15,6 @@ public final class SwitchViewsAnimatorCallback implements YoYo.AnimatorCallback 
 
     @Override
     public final void call(final Animator animator) {
-        MainActivity activity = this.activity;
         activity.searchLayout.setVisibility(View.GONE);
         activity.searchButton.setVisibility(View.VISIBLE);
     }

@@ -15,7 +15,6 @@ public final class ToggleFlipClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final MainActivity activity = this.activity;
         if (activity.searchLayout.getVisibility() == View.GONE) {
             activity.searchLayout.setVisibility(View.VISIBLE);
             YoYo.with(Techniques.FlipInX).duration(500L).playOn(activity.searchLayout);

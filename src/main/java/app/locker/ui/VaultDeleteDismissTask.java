@@ -19,8 +19,6 @@ public final class VaultDeleteDismissTask implements Runnable {
 
     @Override
     public final void run() {
-        Activity activity = this.activity;
-        ProgressDialog dialog = this.dialog;
         dialog.dismiss();
         activity.finish();
     }

@@ -26,8 +26,6 @@ public final class VaultEncryptErrorTask implements Runnable {
 
     @Override
     public final void run() {
-        Activity activity = this.activity;
-        UriPathResolver vaultFile = this.vaultFile;
         String message = PrefsUtils.appendTwo(new StringBuilder().append(activity.getString(R.string.error_failed_encrypt_file)).append("'"),
                 vaultFile.fileName, "'");
         new Handler(Looper.getMainLooper()).post(new ToastRunnable(activity, message, false));

@@ -21,7 +21,6 @@ public final class VaultItemDeleteListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        VaultItemViewActivity activity = this.activity;
 
         Handler handler = new Handler();
         ProgressDialog dialog = ProgressDialog.show(activity, "", activity.getString(R.string.please_wait) + "...", true);

@@ -15,8 +15,6 @@ public final class DeleteMediaClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        VaultAdapter adapter = this.adapter;
-        int position = this.position;
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(adapter.context);
         // dialog params are set directly on the builder

@@ -26,10 +26,6 @@ public final class DeleteMediaTask implements Runnable {
 
     @Override
     public final void run() {
-        VaultAdapter adapter = this.adapter;
-        int position = this.position;
-        Handler handler = this.handler;
-        ProgressDialog dialog = this.dialog;
 
         Objects.requireNonNull(adapter);
         try {

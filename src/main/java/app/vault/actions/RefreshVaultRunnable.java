@@ -14,8 +14,6 @@ public final class RefreshVaultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        VaultAdapter adapter = this.adapter;
-        int position = this.position;
 
         // notify the adapter's observers about the removed item and the shifted range
         adapter.notifyItemRangeRemoved(position, 1);

@@ -19,8 +19,6 @@ public final class ShareMediaClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        VaultAdapter adapter = this.adapter;
-        int position = this.position;
         Objects.requireNonNull(adapter);
         // Created on the click thread so posts from the background task run on the UI thread.
         Handler handler = new Handler();
